@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class HomeRouter {
+
+    public HomeRouter() {
+    }
+
+    /**
+     * Asks the HomeProvider module to reload its group list. No result is read back.
+     */
+    public void notifyGroupListUpdated(Activity context) {
+        ModuleRouter.execute(ModuleRouter.createRequest(context, "HomeProvider").putString("action", "updateGroupList"));
+    }
+
+}
