@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.bean.IClientParseBean;
@@ -63,7 +62,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
         DeviceBean itemData = (DeviceBean) dataManager.getItemDataById(devId);
         if (itemData == null) {
-            L.e("DpStatusModel", "requestDpOperate REQUEST_DEVICE_FAIL_UNKNOWN...");
+            LogUtil.error("DpStatusModel", "requestDpOperate REQUEST_DEVICE_FAIL_UNKNOWN...");
             return -1;//REQUEST_DEVICE_FAIL_UNKNOWN
         }
         // Publishing is allowed if gwType is "v", the app is online, or the runtime env is not
@@ -74,7 +73,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
                 absDeviceService.publishDps(itemData.getDevId(), statusCode, null);
                 return 0;
             }
-            L.e("DpStatusModel", "requestDpOperate REQUEST_DEVICE_FAIL_UNKNOWN...");
+            LogUtil.error("DpStatusModel", "requestDpOperate REQUEST_DEVICE_FAIL_UNKNOWN...");
             return -1;
         } else {
             // not online

@@ -11,7 +11,7 @@ public class HomeRouter {
      * Asks the HomeProvider module to reload its group list. No result is read back.
      */
     public void notifyGroupListUpdated(Activity context) {
-        ModuleRouter.execute(ModuleRouter.createRequest(context, "HomeProvider").putString("action", "updateGroupList"));
+        UrlRouter.execute(new UrlBuilder(context, "HomeProvider").putString("action", "updateGroupList"));
     }
 
 }

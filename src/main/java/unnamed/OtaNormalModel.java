@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.mvp.bean.Result;
@@ -50,7 +49,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
         deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
         // If the device is not cached, returns before otaInstance and otaBusiness are assigned.
         if (deviceBean == null) {
-            L.d(TAG, "devicebean == null");
+            LogUtil.d(TAG, "devicebean == null");
             return;
         }
         // Zigbee sub-devices are addressed through their mesh id and node id.
@@ -111,9 +110,9 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
             if (controlModel != null) {
                 // Dual-mode Bluetooth and Wi-Fi devices get their own offline message.
                 if (isBluetoothWithWifi()) {
-                    controlModel.onStatusChanged(10, -1, devId, new Result(null, mContext.getString(OtaResources.string.dualmode_equipment_network_error)));
+                    controlModel.onStatusChanged(10, -1, devId, new Result(null, mContext.getString(R.string.dualmode_equipment_network_error)));
                 } else {
-                    controlModel.onStatusChanged(10, -1, devId, new Result(null, mContext.getString(OtaResources.string.equipment_network_error)));
+                    controlModel.onStatusChanged(10, -1, devId, new Result(null, mContext.getString(R.string.equipment_network_error)));
                 }
 
             }
@@ -124,7 +123,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
     public void onSuccess(final int type) {
         // mContext must be an Activity. Each SDK callback is posted to its UI thread before
         // reaching controlModel.
-        L.d(TAG, "ota onsuccess type:" + type);
+        LogUtil.d(TAG, "ota onsuccess type:" + type);
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -137,7 +136,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
 
     @Override
     public void onFailure(final int type, String code, String error) {
-        L.d(TAG, "ota failed type:" + type);
+        LogUtil.d(TAG, "ota failed type:" + type);
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -150,7 +149,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
 
     @Override
     public void onFailureWithText(final int type, String code, final OTAErrorMessageBean errorBean) {
-        L.d(TAG, "ota failed type:" + type);
+        LogUtil.d(TAG, "ota failed type:" + type);
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -166,7 +165,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
 
     @Override
     public void onProgress(final int type, final int progress) {
-        L.d(TAG, "ota onsuccess progress:" + progress);
+        LogUtil.d(TAG, "ota onsuccess progress:" + progress);
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -178,7 +177,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
 
     @Override
     public void onTimeout(final int type) {
-        L.d(TAG, "ota ontimeout");
+        LogUtil.d(TAG, "ota ontimeout");
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {

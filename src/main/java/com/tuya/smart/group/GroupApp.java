@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.tuya.smart.android.base.TuyaSmartSdk;
 
-import unnamed.RoomRelationChangedEvent;
+import unnamed.LedRoomRelationChangedModel;
 import unnamed.RouteApp;
 
 /**
@@ -18,7 +18,7 @@ public class GroupApp extends RouteApp {
         // bundle is read only for the "GroupListAction" url and must not be null then.
         if ("GroupListAction".equals(url) && "onRoomRelationChanged".equals(bundle.getString("action"))) {
             //房间publish 消息
-            TuyaSmartSdk.getEventBus().post(new RoomRelationChangedEvent());
+            TuyaSmartSdk.getEventBus().post(new LedRoomRelationChangedModel());
         }
     }
 }

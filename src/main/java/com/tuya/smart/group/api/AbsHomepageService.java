@@ -1,10 +1,10 @@
 package com.tuya.smart.group.api;
 
-import unnamed.BaseService;
+import unnamed.BaseMicroService;
 
 /**
  * Abstract base that joins BaseService with the homepage change callback. Subclasses must
  * implement onHomepageChanged.
  */
-public abstract class AbsHomepageService extends BaseService implements HomepageServiceListener {
+public abstract class AbsHomepageService extends BaseMicroService implements HomepageServiceListener {
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NetworkState {
+    public enum OnlineState {
+        ONLINE, OFFLINE
+    }
+
+    private NetworkState() {
+    }
+}

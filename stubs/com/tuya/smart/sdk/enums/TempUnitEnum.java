@@ -1,0 +1,6 @@
+// Stand-in for the SDK's temperature units.
+package com.tuya.smart.sdk.enums;
+
+public enum TempUnitEnum {
+    Celsius, Fahrenheit
+}
