@@ -12,6 +12,8 @@ import com.facebook.imagepipeline.core.NativeCodeSetup;
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.DeviceServiceStandIn;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.commonbiz.api.family.FamilyServiceStandIn;
 import com.tuya.smart.deviceconfig.api.DeviceConfigService;
 import com.tuya.smart.deviceconfig.discover.TuyaConfigServiceImpl;
 import com.tuya.smart.group.GroupApp;
@@ -57,6 +59,7 @@ public class SmartHomeApplication extends Application {
         services.registerService(AbsHomepageService.class.getName(), new HomepageServiceImpl());
         services.registerService(DeviceConfigService.class.getName(), new TuyaConfigServiceImpl());
         services.registerService(AbsDeviceService.class.getName(), new DeviceServiceStandIn());
+        services.registerService(AbsFamilyService.class.getName(), new FamilyServiceStandIn());
     }
 
     private void registerRoutes() {

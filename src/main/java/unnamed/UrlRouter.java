@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -30,6 +32,20 @@ public final class UrlRouter {
 
     public static void execute(Context context, String url, Bundle bundle) {
         execute(makeBuilder(context, url, bundle));
+    }
+
+    /**
+     * Opens a page of the app; a request code above 0 asks for its result.
+     */
+    public static void startActivity(Activity activity, Intent intent, int requestCode, boolean animate) {
+        if (requestCode > 0) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
+        if (!animate) {
+            activity.overridePendingTransition(0, 0);
+        }
     }
 
     public static void execute(UrlBuilder builder) {
