@@ -64,11 +64,11 @@ public class DeviceTypeAdapter extends BaseAdapter {
         // Rows are recycled, so every field below must be set on each call. Otherwise a reused row
         // keeps the previous item's state.
         if (convertView == null) {
-            convertView = inflater.inflate(PanelResources.layout.led_panel_list_dev_type_item, parent, false);
+            convertView = inflater.inflate(R.layout.led_panel_list_dev_type_item, parent, false);
         }
-        SimpleDraweeView devTypeIcon = (SimpleDraweeView) ViewHolderUtils.get(convertView, PanelResources.id.panel_iv_device_type_icon);
-        TextView devTypeText = (TextView) ViewHolderUtils.get(convertView, PanelResources.id.panel_tv_device_type);
-        View bottomLine = ViewHolderUtils.get(convertView, PanelResources.id.panel_line);
+        SimpleDraweeView devTypeIcon = (SimpleDraweeView) ViewHolderUtils.get(convertView, R.id.panel_iv_device_type_icon);
+        TextView devTypeText = (TextView) ViewHolderUtils.get(convertView, R.id.panel_tv_device_type);
+        View bottomLine = ViewHolderUtils.get(convertView, R.id.panel_line);
 
         DeviceTypeBeanWrapper deviceTypeBean = deviceTypes.get(position);
         // With a null URL the controller is not replaced, so a recycled row keeps the icon it

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.android.network.Business;
@@ -153,23 +154,23 @@ public class GroupDeviceListPresenter extends BasePresenter {
             }
             case 3:
             case 1: {
-                ToastUtils.showToast(activity, ((Result) msg.obj).getError());
+                ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
             }
             case 5: {
                 // Codes 5 and 7 end a submit, so the loading view shown in onActionItemSelected is
                 // dismissed here.
                 view.dismissLoading();
-                ToastUtils.showToast(activity, ((Result) msg.obj).getError());
+                ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
             }
             case 7: {
                 view.dismissLoading();
-                ToastUtils.showToast(activity, ((Result) msg.obj).getError());
+                ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
             }
             case 6: {
-                ToastUtils.showToast(activity, activity.getString(CommonResources.string.success));
+                ToastUtil.showToast(activity, activity.getString(R.string.success));
                 router.notifyGroupListUpdated(activity);
                 view.finishActivity();
                 break;
@@ -203,7 +204,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
      * Always returns true, even for items other than action_done.
      */
     public boolean onActionItemSelected(int id) {
-        if (id == CommonResources.id.action_done) {
+        if (id == R.id.action_done) {
             // Loading is shown before validation, so every branch that stops without a request
             // must dismiss it.
             this.view.displayLoading();
@@ -220,7 +221,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             submitByMode(ids);
         } else {
             view.dismissLoading();
-            ToastUtils.showToastRes(activity, CommonResources.string.group_add_no_devices_selected);
+            ToastUtil.showToast(activity, R.string.group_add_no_devices_selected);
         }
     }
 
@@ -230,7 +231,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             // checked after members are saved.
             if (TextUtils.isEmpty(view.getGroupName())) {
                 view.dismissLoading();
-                ToastUtils.showToastRes(activity, CommonResources.string.group_add_name_empty);
+                ToastUtil.showToast(activity, R.string.group_add_name_empty);
             } else {
                 createGroup(view.getGroupName(), ids);
             }
@@ -245,7 +246,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             @Override
             public void onSuccess(Long result) {
                 // The key is name + id + "color". For example, "Desk" and 123 give "Desk123color".
-                PreferencesUtils.set(name + result + "color", true);
+                StorageHelper.setBooleanValue(name + result + "color", true);
                 mHandler.sendMessage(MessageFactory.createMessage(4, result));
             }
 
@@ -262,7 +263,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 // On failure only a toast is shown, and group init does not run.
-                ToastUtils.showToast(activity, errorMessage);
+                ToastUtil.showToast(activity, errorMessage);
             }
 
             @Override
@@ -307,7 +308,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 // Members are already saved at this point. This branch posts no message, so the
                 // page stays open.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showToastRes(activity, CommonResources.string.group_add_name_empty);
+                    ToastUtil.showToast(activity, R.string.group_add_name_empty);
                 } else if (!TextUtils.isEmpty(groupName) && !groupName.equals(name)) {
                     renameGroup(name);
                 } else {

@@ -51,7 +51,7 @@ public class GroupSelectTypePresenter extends BasePresenter implements PageClose
                 break;
             }
             case 107: {
-                ToastUtils.showToast(context, ((Result) msg.obj).getError());
+                ToastUtil.showToast(context, ((Result) msg.obj).getError());
                 break;
             }
             default:

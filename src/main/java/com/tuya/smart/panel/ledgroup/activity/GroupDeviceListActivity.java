@@ -24,7 +24,6 @@ import java.util.List;
 import unnamed.R;
 import unnamed.ItemSpacingDecoration;
 import unnamed.GroupDeviceListPresenter;
-import unnamed.CommonR;
 import unnamed.BaseActivity;
 
 /**
@@ -102,7 +101,7 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
                 // Save forwards the shared done action id, as if that menu item had been chosen.
-                presenter.onActionItemSelected(CommonR.id.action_done);
+                presenter.onActionItemSelected(R.id.action_done);
             }
         });
     }

@@ -88,14 +88,15 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The list is cleared first, so passing null leaves the adapter empty. No change notification
-     * is sent here.
+     * The list is cleared first, so passing null leaves the adapter empty. Then the rows are
+     * redrawn.
      */
     public void replaceDevices(List<GroupDeviceBean> devices){
         this.devices.clear();
         if (devices != null){
             this.devices.addAll(devices);
         }
+        notifyDataSetChanged();
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {
