@@ -162,7 +162,7 @@ class DeviceManagementFragment : BaseFragment(),
                     vh: RecyclerView.ViewHolder?,
                     position: Int
                 ) {
-                    (view as DragRecyclerView).startDrag(vh)
+                    (view as HoldRecyclerView).startDrag(vh)
                 }
 
                 override fun onItemClick(
@@ -207,10 +207,10 @@ class DeviceManagementFragment : BaseFragment(),
                     )
                 )
         } else {
-            val horizontalSpace = MicroContext.getApplication().resources
-                .getDimensionPixelOffset(CommonR.dimen.dp_7)
-            val verticalSpace = MicroContext.getApplication().resources
-                .getDimensionPixelOffset(CommonR.dimen.dp_6)
+            val horizontalSpace = AppContextHolder.getAppContext().resources
+                .getDimensionPixelOffset(R.dimen.dp_7)
+            val verticalSpace = AppContextHolder.getAppContext().resources
+                .getDimensionPixelOffset(R.dimen.dp_6)
             rlDragRecyclerView
                 .setLayoutManager(GridLayoutManager(activity, 2))
             rlDragRecyclerView
@@ -282,21 +282,21 @@ class DeviceManagementFragment : BaseFragment(),
 
     // Refreshes the homepage service only if one is registered, then closes the screen.
     override fun onUpdateSuccess() {
-        DeviceListUtils.hideLoading()
+        ProgressUtil.hideLoading()
         val homepageService =
             MicroServiceManager.getInstance()
                 .findService(
                     AbsHomepageService::class.java.name
                 ) as AbsHomepageService?
         if (homepageService != null) {
-            homepageService.refresh()
+            homepageService.onHomepageChanged()
         }
         activity.finishActivity()
     }
 
     // Only hides the loading shown by the save path; the screen stays open.
     override fun onUpdateFailure(errorCode: String?, errorMsg: String?) {
-        DeviceListUtils.hideLoading()
+        ProgressUtil.hideLoading()
     }
 
     override fun showEmptyView() {
@@ -320,7 +320,7 @@ class DeviceManagementFragment : BaseFragment(),
                 object : FamilyDialogUtils.ConfirmAndCancelListener {
                     override fun onConfirmClick() {
                         // Loading stays up until onUpdateSuccess or onUpdateFailure hides it.
-                        DeviceListUtils.showLoading(activity)
+                        ProgressUtil.showLoading(activity)
                         saveDeviceOrder()
                     }
 

@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.group.device.management.widget.HoldTouchHelper;
 import com.tuya.smart.group.device.management.widget.OnItemChangeListener;
+
+import java.util.Collections;
 
 /**
  * RecyclerView whose setters return this so they can be chained.
@@ -58,7 +63,44 @@ public class HoldRecyclerView extends RecyclerView {
     }
 
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
+    }
+
+    /**
+     * The helper moves a dragged item in the adapter's list and puts the view in hold mode; drags
+     * start from startDrag (the item long press), swipes only while enabled.
+     */
+    public HoldRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
+                int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+                int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+                return makeMovementFlags(dragEnabled ? dragFlags : 0, swipeEnabled ? swipeFlags : 0);
+            }
+
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
+                int from = viewHolder.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                Collections.swap(((BaseDeviceAdapter<?, ?>) getAdapter()).getItems(), from, to);
+                getAdapter().notifyItemMoved(from, to);
+                holdMode = true;
+                return true;
+            }
+
+            @Override
+            public void onSwiped(ViewHolder viewHolder, int direction) {
+                // the card comes back: items leave the list through the remove button only
+                getAdapter().notifyItemChanged(viewHolder.getAdapterPosition());
+            }
+        });
     }
 
     /**

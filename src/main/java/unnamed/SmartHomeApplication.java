@@ -19,6 +19,7 @@ import com.tuya.smart.deviceconfig.discover.TuyaConfigServiceImpl;
 import com.tuya.smart.group.GroupApp;
 import com.tuya.smart.group.HomeProviderApp;
 import com.tuya.smart.group.api.AbsHomepageService;
+import com.tuya.smart.group.device.management.DeviceManageApp;
 import com.tuya.smart.group.service.HomepageServiceImpl;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -65,5 +66,6 @@ public class SmartHomeApplication extends Application {
     private void registerRoutes() {
         UrlRouter.register("GroupListAction", new GroupApp());
         UrlRouter.register("HomeProvider", new HomeProviderApp());
+        UrlRouter.register("group_management", new DeviceManageApp());
     }
 }

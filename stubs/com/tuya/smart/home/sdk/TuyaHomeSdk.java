@@ -175,6 +175,25 @@ public final class TuyaHomeSdk {
                 state().removeDevice(devId);
                 succeed(callback);
             }
+
+            @Override
+            public void sortDisplayOrder(List<Object> ids, IResultCallback callback) {
+                for (Object id : ids) {
+                    if (state().home(homeId) == null || state().home(homeId) != (id instanceof Long
+                            ? state().homeOfGroup((Long) id) : state().homeOfDevice((String) id))) {
+                        fail(callback, "NOT_IN_HOME", id + " not in home " + homeId);
+                        return;
+                    }
+                }
+                for (int i = 0; i < ids.size(); i++) {
+                    if (ids.get(i) instanceof Long) {
+                        state().group((Long) ids.get(i)).displayOrder = ids.size() - i;
+                    } else {
+                        state().device((String) ids.get(i)).displayOrder = ids.size() - i;
+                    }
+                }
+                succeed(callback);
+            }
         };
     }
 

@@ -23,4 +23,7 @@ public interface ITuyaHome {
     void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<GroupDeviceBean>> callback);
 
     void removeDevice(String devId, IResultCallback callback);
+
+    /** Display order of the home's groups (Long id) and devices (String devId), the first shown first. */
+    void sortDisplayOrder(List<Object> ids, IResultCallback callback);
 }

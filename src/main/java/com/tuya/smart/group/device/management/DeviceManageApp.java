@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.tuya.smart.group.device.management.view.DeviceManagementActivity;
 
-import unnamed.ActivityLauncher;
 import unnamed.RouteApp;
+import unnamed.UrlRouter;
 
 public class DeviceManageApp extends RouteApp {
     @Override
@@ -23,7 +23,7 @@ public class DeviceManageApp extends RouteApp {
             intent.putExtra("uiBeanId",extras.getString("uiBeanId"));
             // context must be an Activity or the cast throws ClassCastException. The result comes
             // back under request code 3.
-            ActivityLauncher.startForResult((Activity) context, intent , 3,false);
+            UrlRouter.startActivity((Activity) context, intent , 3,false);
         }
     }
 }
