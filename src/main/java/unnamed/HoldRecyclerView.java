@@ -31,7 +31,7 @@ public class HoldRecyclerView extends RecyclerView {
     }
 
     /**
-     * The flag is only stored here.
+     * The touch helper reads the flag.
      */
     public HoldRecyclerView setDragEnabled(boolean dragEnabled) {
         this.dragEnabled = dragEnabled;
@@ -98,7 +98,7 @@ public class HoldRecyclerView extends RecyclerView {
             @Override
             public void onSwiped(ViewHolder viewHolder, int direction) {
                 // the card comes back: items leave the list through the remove button only
-                getAdapter().notifyItemChanged(viewHolder.getAdapterPosition());
+                clearView(HoldRecyclerView.this, viewHolder);
             }
         });
     }
