@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
@@ -37,11 +38,11 @@ public class BaseRoomDevAdapter extends ItemDelegate {
         public void onClick(View v) {
             ViewTrackerAgent.onClick(v);
             HomeItemUIBean homeItemUIBean = (HomeItemUIBean) v.getTag();
-            if (v.getId() == GroupResources.id.cv_multi_item) {
+            if (v.getId() == R.id.cv_multi_item) {
                 if (itemListener != null) {
                     itemListener.onItemClick(homeItemUIBean);
                 }
-            } else if (v.getId() == GroupResources.id.iv_func_icon) {
+            } else if (v.getId() == R.id.iv_func_icon) {
                 if (itemListener != null) {
                     itemListener.onSubItemsClick(homeItemUIBean.getDeviceUiBeanList());
                 }
@@ -77,11 +78,11 @@ public class BaseRoomDevAdapter extends ItemDelegate {
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Listeners are attached once per created holder rather than on every bind, since they
         // hold no item state.
-        View rootView = inflater.inflate(GroupResources.layout.group_classic_item_dev_mult, parent, false);
+        View rootView = inflater.inflate(R.layout.group_classic_item_dev_mult, parent, false);
         DeviceViewHolder holder = new DeviceViewHolder(rootView);
         //设置事件监听
-        ViewVisibilityUtils.setClickListener(holder.funcIcon, itemClickListener);
-        ViewVisibilityUtils.setClickListener(holder.cardView, itemClickListener);
+        ViewUtils.setClickListener(holder.funcIcon, itemClickListener);
+        ViewUtils.setClickListener(holder.cardView, itemClickListener);
         rootView.setOnLongClickListener(longClickListener);
         return holder;
     }
@@ -113,21 +114,21 @@ public class BaseRoomDevAdapter extends ItemDelegate {
             Context context = AppContextHolder.getAppContext();
             Resources res = context.getResources();
             itemWidth = (ScreenUtils.getScreenWidth(AppContextHolder.getAppContext())
-                    - res.getDimensionPixelOffset(GroupResources.dimen.dp_30)
-                    - res.getDimensionPixelOffset(GroupResources.dimen.dp_4)) / 2;
-            iconSize = res.getDimensionPixelOffset(GroupResources.dimen.dp_28);
+                    - res.getDimensionPixelOffset(R.dimen.dp_30)
+                    - res.getDimensionPixelOffset(R.dimen.dp_4)) / 2;
+            iconSize = res.getDimensionPixelOffset(R.dimen.dp_28);
         }
 
         private DeviceViewHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(GroupResources.id.cl_item);
-            nameText = (TextView) itemView.findViewById(GroupResources.id.tv_dev_name);
-            roomText = itemView.findViewById(GroupResources.id.tv_dev_room);
-            iconView = (ImageView) itemView.findViewById(GroupResources.id.iv_dev_icon);
-            funcIcon = (ImageView) itemView.findViewById(GroupResources.id.iv_func_icon);
-            sensorStatusView = (SensorStatusView) itemView.findViewById(GroupResources.id.sensor_dev_status);
-            cardView = (CardView) itemView.findViewById(GroupResources.id.cv_multi_item);
-            bleStatusIcon = (ImageView) itemView.findViewById(GroupResources.id.iv_ble_online_status);
+            itemLayout = itemView.findViewById(R.id.cl_item);
+            nameText = (TextView) itemView.findViewById(R.id.tv_dev_name);
+            roomText = itemView.findViewById(R.id.tv_dev_room);
+            iconView = (ImageView) itemView.findViewById(R.id.iv_dev_icon);
+            funcIcon = (ImageView) itemView.findViewById(R.id.iv_func_icon);
+            sensorStatusView = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
+            cardView = (CardView) itemView.findViewById(R.id.cv_multi_item);
+            bleStatusIcon = (ImageView) itemView.findViewById(R.id.iv_ble_online_status);
         }
 
         private void bindContent(HomeItemUIBean homeItem) {
@@ -139,13 +140,13 @@ public class BaseRoomDevAdapter extends ItemDelegate {
                 uri = Uri.parse(homeItem.getIconUrl());
                 iconView.setImageURI(uri);
             } else {
-                iconView.setImageResource(GroupResources.drawable.group_dev_default_icon);
+                iconView.setImageResource(R.drawable.group_dev_default_icon);
             }
             nameText.setText(homeItem.getTitle());
             if (TextUtils.isEmpty(homeItem.getRoomBelong())) {
-                ViewVisibilityUtils.hide(roomText);
+                ViewUtils.hide(roomText);
             } else {
-                ViewVisibilityUtils.show(roomText);
+                ViewUtils.show(roomText);
                 roomText.setText(homeItem.getRoomBelong());
 
             }
@@ -156,7 +157,7 @@ public class BaseRoomDevAdapter extends ItemDelegate {
             // A BLE_OFFLINE status forces offline even if isOnline() reports true. Any other
             // status defers to isOnline().
             boolean isOnline = homeItem.getBleOnlineStatus() == BleOnlineStatus.BLE_OFFLINE ? false : homeItem.isOnline();
-            sensorStatusView.a(homeItem.getMonitorUIBean(), homeItem.getSensorUIBeanList(),
+            sensorStatusView.setStatus(homeItem.getMonitorUIBean(), homeItem.getSensorUIBeanList(),
                     homeItem.getSwitchStatus(), isOnline, homeItem.isUpdating());
 
             /**
@@ -169,20 +170,20 @@ public class BaseRoomDevAdapter extends ItemDelegate {
                 // Any visible status other than BLE_ONLINE, including BLE_OFFLINE, shows the
                 // offline icon.
                 if (homeItem.getBleOnlineStatus() == BleOnlineStatus.BLE_ONLINE) {
-                    bleStatusIcon.setImageResource(GroupResources.drawable.homepage_base_ble_online);
+                    bleStatusIcon.setImageResource(R.drawable.homepage_base_ble_online);
                 } else {
-                    bleStatusIcon.setImageResource(GroupResources.drawable.homepage_base_ble_offline);
+                    bleStatusIcon.setImageResource(R.drawable.homepage_base_ble_offline);
                 }
             }
 
             // 卡片背景与阴影
-            CardStyler.applyShadowStyle(cardView,
-                    ColorResolver.getColor(context, GroupResources.color.white),
-                    context.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_8),
-                    ColorResolver.getColor(context, GroupResources.color.dev_card_shadow),
-                    context.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_4),
-                    context.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_0),
-                    context.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_1)
+            CardStyler.apply(cardView,
+                    ContextCompat.getColor(context, R.color.white),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
+                    ContextCompat.getColor(context, R.color.dev_card_shadow),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_1)
             );
         }
 
@@ -194,9 +195,9 @@ public class BaseRoomDevAdapter extends ItemDelegate {
             // drawn at full opacity.
             if (homeItem.hasSubItems() && homeItem.getBleOnlineStatus() != BleOnlineStatus.BLE_OFFLINE) {
                 //存在子设备
-                ViewVisibilityUtils.show(funcIcon);
+                ViewUtils.show(funcIcon);
             } else {
-                ViewVisibilityUtils.hide(funcIcon);
+                ViewUtils.hide(funcIcon);
             }
         }
 
@@ -204,7 +205,7 @@ public class BaseRoomDevAdapter extends ItemDelegate {
         void bindOffline() {
             // Offline cards are drawn at half opacity, and their sub-item button is hidden.
             cardView.setAlpha(0.5f);
-            ViewVisibilityUtils.hide(funcIcon);
+            ViewUtils.hide(funcIcon);
         }
 
         private void setItemTags(HomeItemUIBean data) {
@@ -224,14 +225,14 @@ public class BaseRoomDevAdapter extends ItemDelegate {
             // in bindContent and the funcIcon visibility as those calls leave it.
             if (funcIcon.getVisibility() == View.VISIBLE || roomText.getVisibility() == View.VISIBLE) {
                 nameText.setPadding(0,
-                        nameText.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_8),
+                        nameText.getResources().getDimensionPixelOffset(R.dimen.dp_8),
                         0,
                         0
                 );
             } else {
                 //房间名称和功能图标都不显示时，加大顶部padding
                 nameText.setPadding(0,
-                        nameText.getResources().getDimensionPixelOffset(GroupResources.dimen.dp_18),
+                        nameText.getResources().getDimensionPixelOffset(R.dimen.dp_18),
                         0,
                         0
                 );

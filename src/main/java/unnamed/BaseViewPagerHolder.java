@@ -101,9 +101,9 @@ public abstract class BaseViewPagerHolder {
 
     public void setVisible(int visible) {
         if (visible == View.VISIBLE) {
-            ViewDisplayUtils.show(rootView);
+            ViewUtils.show(rootView);
         } else {
-            ViewDisplayUtils.hide(rootView);
+            ViewUtils.hide(rootView);
         }
 
     }

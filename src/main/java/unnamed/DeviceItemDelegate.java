@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,9 +32,9 @@ import java.util.List;
 public class DeviceItemDelegate extends ItemDelegate {
 
     // dp_20
-    private static final int horizontalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_20);
+    private static final int horizontalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_20);
     // dp_10
-    private static final int itemRightMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_10);
+    private static final int itemRightMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
 
     public DeviceItemDelegate(LayoutInflater inflater, Context context) {
         super(inflater, context);
@@ -52,14 +53,14 @@ public class DeviceItemDelegate extends ItemDelegate {
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View itemView = inflater.inflate(GroupResources.Layout.group_classic_item_dev_few_na, parent, false);
+        View itemView = inflater.inflate(R.layout.group_classic_item_dev_few_na, parent, false);
 
         DeviceViewHolder holder = new DeviceViewHolder(itemView, inflater);
 
         // Listeners are attached once per holder. Click handlers read the item from the view tag
         // that bindTags sets, so a recycled holder reports its current item.
-        ViewVisibilityUtils.setClickListener(holder.cardView, clickListener);
-        ViewVisibilityUtils.setClickListener(holder.funcView, clickListener);
+        ViewUtils.setClickListener(holder.cardView, clickListener);
+        ViewUtils.setClickListener(holder.funcView, clickListener);
         holder.funcAdapter.setOnDpClickViewListener(new BaseFuncFlowAdapter.OnDpClickViewListener() {
             @Override
             public void onDpClick(ClientDpUiBean clientDpUiBean) {
@@ -87,9 +88,9 @@ public class DeviceItemDelegate extends ItemDelegate {
         // The first row gets a dp_10 top margin and every other row dp_5. The params object is
         // changed in place.
         if (position == 0) {
-            itemLayoutParams.topMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_10);
+            itemLayoutParams.topMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
         } else {
-            itemLayoutParams.topMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_5);
+            itemLayoutParams.topMargin = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5);
         }
     }
 
@@ -106,9 +107,9 @@ public class DeviceItemDelegate extends ItemDelegate {
         public void onClick(View v) {
             ViewTrackerAgent.onClick(v);
             HomeItemUIBean item = (HomeItemUIBean) v.getTag();
-            if (v.getId() == GroupResources.Id.cv_dev_item) {
+            if (v.getId() == R.id.cv_dev_item) {
                 eventListener.onItemClick(item);
-            } else if (v.getId() == GroupResources.Id.tv_dev_func) {
+            } else if (v.getId() == R.id.tv_dev_func) {
                 eventListener.onFuncClick(item);
             }
         }
@@ -135,16 +136,16 @@ public class DeviceItemDelegate extends ItemDelegate {
         private DeviceViewHolder(View itemView, LayoutInflater inflater) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(GroupResources.Id.tv_dev_name);
-            roomView = (TextView) itemView.findViewById(GroupResources.Id.tv_dev_room);
-            funcView = (TextView) itemView.findViewById(GroupResources.Id.tv_dev_func);
-            iconView = (SimpleDraweeView) itemView.findViewById(GroupResources.Id.iv_dev_icon);
-            sensorStatusView = (SensorStatusView) itemView.findViewById(GroupResources.Id.sensor_dev_status);
-            composeLayout = (LinearLayout) itemView.findViewById(GroupResources.Id.ll_dev_compose);
-            cardView = (CardView) itemView.findViewById(GroupResources.Id.cv_dev_item);
-            itemLayout = (ConstraintLayout) itemView.findViewById(GroupResources.Id.cl_item);
-            funcFlowLayout = (FlowLayout) itemView.findViewById(GroupResources.Id.fl_dev_func);
-            bleStatusIcon = (ImageView) itemView.findViewById(GroupResources.Id.iv_ble_online_status);
+            nameView = (TextView) itemView.findViewById(R.id.tv_dev_name);
+            roomView = (TextView) itemView.findViewById(R.id.tv_dev_room);
+            funcView = (TextView) itemView.findViewById(R.id.tv_dev_func);
+            iconView = (SimpleDraweeView) itemView.findViewById(R.id.iv_dev_icon);
+            sensorStatusView = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
+            composeLayout = (LinearLayout) itemView.findViewById(R.id.ll_dev_compose);
+            cardView = (CardView) itemView.findViewById(R.id.cv_dev_item);
+            itemLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_item);
+            funcFlowLayout = (FlowLayout) itemView.findViewById(R.id.fl_dev_func);
+            bleStatusIcon = (ImageView) itemView.findViewById(R.id.iv_ble_online_status);
 
             funcAdapter = new BaseFuncFlowAdapter(inflater);
             funcFlowLayout.setAdapter(funcAdapter);
@@ -153,9 +154,9 @@ public class DeviceItemDelegate extends ItemDelegate {
         private void bindRoom(HomeItemUIBean item) {
             // The room label is hidden for a null or empty room name.
             if (TextUtils.isEmpty(item.getRoomBelong())) {
-                ViewVisibilityUtils.hide(roomView);
+                ViewUtils.hide(roomView);
             } else {
-                ViewVisibilityUtils.show(roomView);
+                ViewUtils.show(roomView);
                 roomView.setText(item.getRoomBelong());
             }
         }
@@ -164,7 +165,7 @@ public class DeviceItemDelegate extends ItemDelegate {
             // Falls back to the default icon when there is no URL. getCategory must not return
             // null here, or equals throws.
             if (item.getIconUrl() == null || item.getCategory().equals("wf_ble_dj")) {
-                iconView.setImageResource(GroupResources.Drawable.group_dev_default_icon);
+                iconView.setImageResource(R.drawable.group_dev_default_icon);
             } else {
                 iconView.setImageURI(item.getIconUrl());
             }
@@ -182,7 +183,7 @@ public class DeviceItemDelegate extends ItemDelegate {
                 // A quarter of the screen width minus dp_20. For example, on a 1080 px screen at
                 // 3x density: (1080 - 60) / 4 = 255 px.
                 layoutParams.width = (ScreenUtils.getScreenWidth(sensorStatusView.getContext())
-                        - sensorStatusView.getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_20)) / 4;
+                        - sensorStatusView.getResources().getDimensionPixelOffset(R.dimen.dp_20)) / 4;
                 sensorStatusView.setLayoutParams(layoutParams);
             }
 
@@ -192,19 +193,19 @@ public class DeviceItemDelegate extends ItemDelegate {
             } else {
                 bleStatusIcon.setVisibility(View.VISIBLE);
                 bleStatusIcon.setImageResource(item.getBleOnlineStatus() == BleOnlineStatus.BLE_ONLINE ?
-                        GroupResources.Drawable.homepage_base_ble_online :
-                        GroupResources.Drawable.homepage_base_ble_offline);
+                        R.drawable.homepage_base_ble_online :
+                        R.drawable.homepage_base_ble_offline);
             }
 
             Context context = cardView.getContext();
             CardStyler.apply(
                     cardView,
-                    ColorCompat.getColor(context, GroupResources.Color.white),
-                    context.getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_8),
-                    ColorCompat.getColor(context, GroupResources.Color.dev_card_shadow),
-                    context.getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_4),
-                    context.getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_0),
-                    context.getResources().getDimensionPixelOffset(GroupResources.Dimen.dp_1));
+                    ContextCompat.getColor(context, R.color.white),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
+                    ContextCompat.getColor(context, R.color.dev_card_shadow),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
         }
 
         @Override
@@ -216,19 +217,19 @@ public class DeviceItemDelegate extends ItemDelegate {
             // The function row shows only for items with sub-items whose BLE status is not
             // offline.
             if (!item.hasSubItems() || item.getBleOnlineStatus() == BleOnlineStatus.BLE_OFFLINE) {
-                ViewVisibilityUtils.hide(funcFlowLayout);
-                ViewVisibilityUtils.hide(funcView);
+                ViewUtils.hide(funcFlowLayout);
+                ViewUtils.hide(funcView);
             } else {
-                ViewVisibilityUtils.show(funcView);
-                ViewVisibilityUtils.show(funcFlowLayout);
-                funcView.setText(GroupResources.Str.device_functions_off);
+                ViewUtils.show(funcView);
+                ViewUtils.show(funcFlowLayout);
+                funcView.setText(R.string.device_functions_off);
                 funcAdapter.setData(item.getDeviceUiBeanList());
                 // The flow layout is expanded or collapsed by isShowAllSubItems, and the arrow
                 // icon follows the same flag.
                 funcFlowLayout.setVisibility(item.isShowAllSubItems() ? View.VISIBLE : View.GONE);
                 funcView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                        item.isShowAllSubItems() ? GroupResources.Drawable.homepage_classic_flew_item_quick_expand :
-                                GroupResources.Drawable.homepage_classic_flew_item_quick_collapse, 0);
+                        item.isShowAllSubItems() ? R.drawable.homepage_classic_flew_item_quick_expand :
+                                R.drawable.homepage_classic_flew_item_quick_collapse, 0);
             }
         }
 
@@ -237,8 +238,8 @@ public class DeviceItemDelegate extends ItemDelegate {
             // Half alpha dims offline or updating devices. Their function row is always hidden.
             cardView.setAlpha(0.5f);
             itemLayout.setBackgroundResource(0);
-            ViewVisibilityUtils.hide(funcFlowLayout);
-            ViewVisibilityUtils.hide(funcView);
+            ViewUtils.hide(funcFlowLayout);
+            ViewUtils.hide(funcView);
         }
 
         private void bindTags(HomeItemUIBean item) {
@@ -258,10 +259,10 @@ public class DeviceItemDelegate extends ItemDelegate {
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) composeLayout.getLayoutParams();
             if (sensorStatusView.getVisibility() == View.VISIBLE) {
-                layoutParams.f = GroupResources.Id.sensor_dev_status;
+                layoutParams.rightToLeft = R.id.sensor_dev_status;
                 layoutParams.rightMargin = itemRightMargin;
             } else {
-                layoutParams.g = 0;
+                layoutParams.rightToRight = 0;
                 layoutParams.rightMargin = itemRightMargin;
             }
             composeLayout.setLayoutParams(layoutParams);

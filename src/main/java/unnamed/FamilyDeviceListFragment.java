@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.android.base.database.StorageHelper;
-import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.tangram.api.TuyaConfig;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.api.DeviceConfigService;
@@ -69,19 +68,19 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         @Override
         public void onClick(View v) {
             ViewTrackerAgent.onClick(v);
-            if (v.getId() == GroupResources.id.toolbar_left_title) {
+            if (v.getId() == R.id.toolbar_left_title) {
                 if (familyListService != null) {
                     familyListService.a(getContext(), getActivity());
                 }
                 EventTracker.track("4hmnKiS7Gkz0RpB9AIpfu");
-            } else if (v.getId() == GroupResources.id.iv_update) {
+            } else if (v.getId() == R.id.iv_update) {
                 // loadStart only runs while attached to an activity, but reloadData is requested
                 // either way.
                 if (getActivity() != null) {
                     loadStart();
                 }
                 presenter.reloadData();
-            } else if (v.getId() == GroupResources.id.tv_network_tip) {
+            } else if (v.getId() == R.id.tv_network_tip) {
                 presenter.onNetworkTipClick();
             }
 
@@ -96,7 +95,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     private void initRefreshLayout(View rootView) {
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(GroupResources.id.swipe_layout_container);
+        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_layout_container);
         refreshLayout.setRefreshCompleteDelayDuration(1000);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -118,22 +117,22 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         // The tab header and the update button are never shown together.
         if (isShow) {
             familyHeaderAdapter.setVisible(View.GONE);
-            ViewDisplayUtils.show(updateButton);
+            ViewUtils.show(updateButton);
         } else {
             familyHeaderAdapter.setVisible(View.VISIBLE);
-            ViewDisplayUtils.hide(updateButton);
+            ViewUtils.hide(updateButton);
         }
     }
 
 
     @Override
     public void updateToolbar(boolean showHomeFuncManager) {
-        L.d("FamilyFragment", "update toolbar state showHomeFuncManager = " + showHomeFuncManager);
+        LogUtil.d("FamilyFragment", "update toolbar state showHomeFuncManager = " + showHomeFuncManager);
         // When the title is shown, familyService.a always receives true, whatever
         // showHomeFuncManager says.
         if (shouldShowTitle()) {
             if (null != titleView) {
-                ViewDisplayUtils.show((View) titleView);
+                ViewUtils.show((View) titleView);
             }
             if (null != familyService) {
                 familyService.a(true);
@@ -179,19 +178,19 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
 
     @Override
     protected int getLayoutId() {
-        return GroupResources.layout.group_classic_fragment_homepage;
+        return R.layout.group_classic_fragment_homepage;
     }
 
     protected void initToolbar(View view) {
-        toolbar = (Toolbar) view.findViewById(GroupResources.id.toolbar_top_view);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar_top_view);
         toolbar.setTitleTextColor(Color.BLACK);
-        toolbar.findViewById(GroupResources.id.toolbar_title).setContentDescription(getString(GroupResources.string.auto_test_homepage_family));
+        toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(getResources().getColor(android.R.color.white));
         titleView = addLeftTitle(clickListener);
 
-        ((TextView) view.findViewById(GroupResources.id.toolbar_title)).setText(GroupResources.string.led_group_title);
-        view.findViewById(GroupResources.id.v_title_down_line).setVisibility(View.GONE);
-        networkTipView = view.findViewById(GroupResources.id.tv_network_tip);
+        ((TextView) view.findViewById(R.id.toolbar_title)).setText(R.string.led_group_title);
+        view.findViewById(R.id.v_title_down_line).setVisibility(View.GONE);
+        networkTipView = view.findViewById(R.id.tv_network_tip);
 
 
         if (null != familyService && 0L != familyService.b()) {
@@ -204,9 +203,9 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         if (isAddDeviceHidden()) {
             return;
         }
-        ImageView addDeviceButton = addRightIcon(GroupResources.drawable.led_create_group_add, null);
-        addDeviceButton.setContentDescription(getString(GroupResources.string.auto_test_homepage_adddevice));
-        ClickHelper.setClickListener(addDeviceButton, new View.OnClickListener() {
+        ImageView addDeviceButton = addRightIcon(R.drawable.led_create_group_add, null);
+        addDeviceButton.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
+        ViewUtils.setClickListener(addDeviceButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
@@ -224,7 +223,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         public void a() {
             // Ignored while the fragment is paused or not visible to the user.
             if (isResumed && isUserVisible) {
-                deviceConfigService.c();
+                deviceConfigService.release();
             }
         }
     };
@@ -237,13 +236,13 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     private void bindDeviceConfigService() {
         deviceConfigService = (DeviceConfigService) MicroServiceManager.getInstance().findService(DeviceConfigService.class.getName());
         if (deviceConfigService != null) {
-            deviceConfigService.a(bleScanResponse);
+            deviceConfigService.addScanListener(bleScanResponse);
         }
     }
 
     private void unbindDeviceConfigService() {
         if (deviceConfigService != null) {
-            deviceConfigService.b(bleScanResponse);
+            deviceConfigService.removeScanListener(bleScanResponse);
         }
     }
 
@@ -254,7 +253,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    deviceConfigService.a();
+                    deviceConfigService.startScan();
                 }
             }, 5000);
         }
@@ -262,7 +261,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
 
     private void stopBleScan() {
         if (deviceConfigService != null) {
-            deviceConfigService.b();
+            deviceConfigService.stopScan();
         }
     }
 
@@ -350,7 +349,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         familyHeaderAdapter = new FamilyTabHolder(getActivity(), this);
         familyHeaderAdapter.setListener(presenter);
         //初始化页面基本控件
-        updateButton = rootView.findViewById(GroupResources.id.iv_update);
+        updateButton = rootView.findViewById(R.id.iv_update);
         initRefreshLayout(rootView);
 
         roomDevAdapter = new HomeRoomPagerAdapter(getActivity());
@@ -363,7 +362,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         SwipeSlideManager manager = new SwipeSlideManager(rootView, familyHeaderAdapter.getAppBarLayout(),
                 new SwipeSlideManager.OnSwipeRefreshEnable() {
                     @Override
-                    public void a(boolean isEnable) {
+                    public void setRefreshEnabled(boolean isEnable) {
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshEnabled(isEnable);
                         }
@@ -371,7 +370,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                     }
                 }, new SwipeSlideManager.OnListStatusListener() {
             @Override
-            public boolean a() {
+            public boolean isListAtTop() {
                 // currentPage holds the page count, not an index. With no pages, the list counts
                 // as scrolled to the top.
                 int currentPage = roomDevAdapter.getCount();
@@ -380,10 +379,10 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             }
         });
 
-        roomDevAdapter.setScrollListener(manager.a());
+        roomDevAdapter.setScrollListener(manager.getScrollListener());
 
-        rootView.findViewById(GroupResources.id.iv_update).setOnClickListener(clickListener);
-        rootView.findViewById(GroupResources.id.tv_network_tip).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.iv_update).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.tv_network_tip).setOnClickListener(clickListener);
     }
 
     @Override
@@ -435,7 +434,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             roomDevAdapter.setData(HomeItemUis, homeProjectBean.getStyle());
 
             if (isRoomChanged) {
-                L.e("BaseRoomDevAdapter", "room update ... ");
+                LogUtil.error("BaseRoomDevAdapter", "room update ... ");
                 roomDevAdapter.notifyDataSetChanged();
                 //重置fragment水平方向到0
                 if (oldCount == 0) {
@@ -490,13 +489,13 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
 
     //是否进行配网蓝牙扫描
     private void startBleScanIfNeeded() {
-        boolean bleMesh = getResources().getBoolean(GroupResources.bool.is_need_blemesh_support);
-        boolean ble = getResources().getBoolean(GroupResources.bool.is_need_ble_support);
+        boolean bleMesh = getResources().getBoolean(R.bool.is_need_blemesh_support);
+        boolean ble = getResources().getBoolean(R.bool.is_need_ble_support);
 
         // Scanning requires at least one of the two BLE resource flags.
         if (bleMesh || ble) {
             if (presenter != null && presenter.isDataReady()) {
-                List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(CurrentHomeManager.getInstance().getCurrentHomeId());
+                List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getInstance().getCurrentHomeId());
                 // The scan starts at most once per fragment instance. It starts only when the SDK
                 // device list for the current home is missing or shorter than the presenter's
                 // device count.
@@ -519,7 +518,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                     return;
                 }
                 boolean isShowGuide = StorageHelper.getBooleanValue("guide_first");
-                List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(CurrentHomeManager.getInstance().getCurrentHomeId());
+                List<DeviceBean> deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getInstance().getCurrentHomeId());
                 // Any device in the current home suppresses the guide.
                 if (deviceBeans != null && deviceBeans.size() != 0) {
                     return;
@@ -527,7 +526,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 // The guide keeps showing while "guide_first" is unset, and that flag is stored
                 // only when the mask is dismissed.
                 if (!isShowGuide) {
-                    final int resId = GroupResources.layout.activity_device_config_guide_first;
+                    final int resId = R.layout.activity_device_config_guide_first;
                     MaskManager.getInstance().createMask(getActivity(), new MaskBean(resId, "", false), new DismissListener() {
                         @Override
                         public void a() {
@@ -550,12 +549,12 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
 
     @Override
     public void showNetWorkTipView(int errorCode) {
-        ViewDisplayUtils.show(networkTipView);
+        ViewUtils.show(networkTipView);
     }
 
     @Override
     public void hideNetWorkTipView() {
-        ViewDisplayUtils.hide(networkTipView);
+        ViewUtils.hide(networkTipView);
     }
 
 

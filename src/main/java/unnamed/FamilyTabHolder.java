@@ -28,11 +28,11 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
         // The base constructor has already inflated rootView, so the lookups below can use it.
         super(activity);
         this.pullView = pullView;
-        appBarLayout = (AppBarLayout) rootView.findViewById(GroupResources.id.abl_header);
-        toolsLayout = (LinearLayout) rootView.findViewById(GroupResources.id.ll_tools);
-        roomSetView = rootView.findViewById(GroupResources.id.iv_room_set);
-        tabContainer = (RelativeLayout) rootView.findViewById(GroupResources.id.rl_tab_container);
-        shadowLine = rootView.findViewById(GroupResources.id.line_shadow);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.abl_header);
+        toolsLayout = (LinearLayout) rootView.findViewById(R.id.ll_tools);
+        roomSetView = rootView.findViewById(R.id.iv_room_set);
+        tabContainer = (RelativeLayout) rootView.findViewById(R.id.rl_tab_container);
+        shadowLine = rootView.findViewById(R.id.line_shadow);
         roomSetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,23 +45,23 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
                 }
             }
         });
-        emptyView = (LinearLayout) rootView.findViewById(GroupResources.id.ll_empty_view);
+        emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty_view);
 
     }
 
     @Override
     protected int getLayoutResId() {
-        return GroupResources.layout.group_classic_layout_family_dev_list;
+        return R.layout.group_classic_layout_family_dev_list;
     }
 
     @Override
     protected int getViewPagerId() {
-        return GroupResources.id.viewpager;
+        return R.id.viewpager;
     }
 
     @Override
     protected int getPagerTabId() {
-        return GroupResources.id.pager_sliding_tab;
+        return R.id.pager_sliding_tab;
     }
 
     private View.OnClickListener tagClickListener = new View.OnClickListener() {
@@ -103,9 +103,9 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
     public void setTabContainerVisible(boolean visibility) {
         if (null != tabContainer) {
             if (visibility) {
-                ViewDisplayUtils.show(tabContainer);
+                ViewUtils.show(tabContainer);
             } else {
-                ViewDisplayUtils.hide(tabContainer);
+                ViewUtils.hide(tabContainer);
             }
         }
     }
@@ -119,9 +119,9 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
                 // Hiding the tabs for the empty state is not undone when content returns. Callers
                 // show them again separately, as updateData does before calling this.
                 setTabContainerVisible(false);
-                ViewDisplayUtils.show(emptyView);
+                ViewUtils.show(emptyView);
             } else {
-                ViewDisplayUtils.hide(emptyView);
+                ViewUtils.hide(emptyView);
             }
         }
     }
@@ -129,9 +129,9 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
     private void setShadowVisible(boolean visibility) {
         if (shadowLine != null) {
             if (visibility) {
-                ViewDisplayUtils.show(shadowLine);
+                ViewUtils.show(shadowLine);
             } else {
-                ViewDisplayUtils.hide(shadowLine);
+                ViewUtils.hide(shadowLine);
             }
         }
     }

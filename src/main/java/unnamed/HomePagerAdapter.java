@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.tuya.smart.group.view.base.adapter.IHomeAdapter;
 import com.tuya.smart.group.view.bean.IDevUIBean;
@@ -46,20 +47,20 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
     private List<T> items;
 
     // dp_10
-    int horizontalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(AppResources.Dimen.dp_10);
+    int horizontalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
     // dp_6
-    int verticalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(AppResources.Dimen.dp_6);
+    int verticalPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_6);
 
     // dp_7
-    int itemSpacing = AppContextHolder.getContext().getResources().getDimensionPixelOffset(AppResources.Dimen.dp_7);
+    int itemSpacing = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_7);
     // dp_6
-    int itemPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(AppResources.Dimen.dp_6);
+    int itemPadding = AppContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_6);
 
     /**
      * One decoration instance is shared by all pages. bindAdapter removes it before adding it, so
      * a rebound page never gets the spacing twice.
      */
-    private SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(itemPadding, itemSpacing);
+    private SpaceItemDecoration spacingDecoration = new SpaceItemDecoration(itemPadding, itemSpacing);
 
     public HomePagerAdapter(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -211,15 +212,15 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
         }
         if (recyclerView == null) {
             // Inflated with no parent. The container adds it below, once it is bound.
-            recyclerView = (RecyclerView) inflater.inflate(AppResources.Layout.layout_family_home_dev_list, null);
-            recyclerView.setContentDescription(context.getString(AppResources.Str.auto_test_homepage_devicelist));
+            recyclerView = (RecyclerView) inflater.inflate(R.layout.layout_family_home_dev_list, null);
+            recyclerView.setContentDescription(context.getString(R.string.auto_test_homepage_devicelist));
             if (scrollListener != null) {
                 recyclerView.addOnScrollListener(scrollListener);
             }
             recyclerView.setHasFixedSize(false);
             // 禁止 RecyclerView 的动画效果
             if (recyclerView.getItemAnimator() != null) {
-                ((ItemAnimatorCompat) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             recyclerView.setTag(id);
             pageInfos.add(new PageInfo(position, id, recyclerView));

@@ -20,6 +20,8 @@ import com.tuya.smart.group.GroupApp;
 import com.tuya.smart.group.HomeProviderApp;
 import com.tuya.smart.group.api.AbsHomepageService;
 import com.tuya.smart.group.service.HomepageServiceImpl;
+import com.tuya.smart.group.view.api.AbsHomePageViewService;
+import com.tuya.smart.group.view.classic.ClassiceHomepageViewServiceImpl;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -60,6 +62,7 @@ public class SmartHomeApplication extends Application {
         services.registerService(DeviceConfigService.class.getName(), new TuyaConfigServiceImpl());
         services.registerService(AbsDeviceService.class.getName(), new DeviceServiceStandIn());
         services.registerService(AbsFamilyService.class.getName(), new FamilyServiceStandIn());
+        services.registerService(AbsHomePageViewService.class.getName(), new ClassiceHomepageViewServiceImpl());
     }
 
     private void registerRoutes() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.tuya.smart.api.tab.BaseTabWidget;
 import com.tuya.smart.group.view.api.AbsHomePageViewService;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.MicroServiceManager;
 
 /**
@@ -19,12 +19,12 @@ public class HomeTabGetter extends BaseTabWidget {
 
     @Override
     public View getIndicatorView(Context context) {
-        AbsHomePageViewService mService = (AbsHomePageViewService) MicroServiceManager.getInstance().getService(AbsHomePageViewService.class.getName());
+        AbsHomePageViewService mService = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
         // When the service is absent, no indicator view is returned.
         if (null != mService) {
             View view = mService.getIndicatorView(context);
             // Replaces whatever content description the service set on its view.
-            view.setContentDescription(context.getString(AppResources.string.auto_test_tab_home));
+            view.setContentDescription(context.getString(R.string.auto_test_tab_home));
             return view;
         }
         return null;
@@ -32,7 +32,7 @@ public class HomeTabGetter extends BaseTabWidget {
 
     @Override
     public Fragment getFragment() {
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().getService(AbsHomePageViewService.class.getName());
+        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
         // Null when the service is not registered.
         if (null != mServcie)
             return mServcie.getHomepageFragment();
@@ -44,7 +44,7 @@ public class HomeTabGetter extends BaseTabWidget {
     public void onTabEnter() {
         // The base hook always runs first, even when the service is missing.
         super.onTabEnter();
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().getService(AbsHomePageViewService.class.getName());
+        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
         if (null != mServcie)
             mServcie.onTabEnter();
     }
@@ -53,7 +53,7 @@ public class HomeTabGetter extends BaseTabWidget {
     public void onTabLeave() {
         // The base hook always runs first, even when the service is missing.
         super.onTabLeave();
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().getService(AbsHomePageViewService.class.getName());
+        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
         if (null != mServcie)
             mServcie.onTabLeave();
     }

@@ -10,8 +10,8 @@ import com.tuya.smart.api.tab.bar.ITabItemUi;
 import com.tuya.smart.group.view.api.AbsHomePageViewService;
 import com.tuya.smart.group.view.api.IHomeListView;
 
-import unnamed.GroupResources;
 import unnamed.FamilyDeviceListFragment;
+import unnamed.R;
 import unnamed.TabUiManager;
 
 public class ClassiceHomepageViewServiceImpl extends AbsHomePageViewService {
@@ -25,13 +25,13 @@ public class ClassiceHomepageViewServiceImpl extends AbsHomePageViewService {
     @Override
     public View getIndicatorView(Context context) {
         ITabItemUi iTabItemUi = TabUiManager.getInstance().createTabItemUi(context);
-        iTabItemUi.setTitle(GroupResources.string.led_tab_group_title);
+        iTabItemUi.setTitle(R.string.led_tab_group_title);
         Drawable drawable = TabUiManager.getInstance().getTabIconDrawable(context, "home");
         // A custom icon takes precedence. In that case the default title colors are not applied.
         if (drawable != null) {//设置自定义tab图标后
             iTabItemUi.setIconDrawable(drawable);
         } else { //设置系统默认tab图标
-            iTabItemUi.setIconRes(GroupResources.drawable.group_tab_normal, GroupResources.drawable.group_tab_select);
+            iTabItemUi.setIconRes(R.drawable.group_tab_normal, R.drawable.group_tab_select);
             iTabItemUi.setTitleColor(TabUiManager.getInstance().getNormalColor(), TabUiManager.getInstance().getSelectedColor());
         }
         return iTabItemUi.getContentView();

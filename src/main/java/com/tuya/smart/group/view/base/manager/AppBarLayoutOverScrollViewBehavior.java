@@ -22,49 +22,49 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, int ev) {
-        boolean ret = super.a(parent, child, ev);
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int ev) {
+        boolean ret = super.onLayoutChild(parent, child, ev);
         return ret;
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Returns false without asking the superclass when dragging is not allowed.
-        return dragCallback.canDrag() && super.a(parent, child, directTargetChild, target, nestedScrollAxes, type);
+        return dragCallback.canDrag() && super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void b(CoordinatorLayout parent, AppBarLayout child, View target, View nestedScrollTarget, int axes, int type) {
+    public void onNestedScrollAccepted(CoordinatorLayout parent, AppBarLayout child, View target, View nestedScrollTarget, int axes, int type) {
         if (dragCallback.canDrag()) {
             // Skipped entirely while dragging is not allowed.
-            super.b(parent, child, target, nestedScrollTarget, axes, type);
+            super.onNestedScrollAccepted(parent, child, target, nestedScrollTarget, axes, type);
         }
     }
 
     @Override
-    public void a(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         if (dragCallback.canDrag()) {
             // Nothing is passed up while dragging is not allowed, so consumed stays as the caller
             // set it.
-            super.a(parent, child, target, dx, dy, consumed, type);
+            super.onNestedPreScroll(parent, child, target, dx, dy, consumed, type);
         }
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dyConsumed, int dyUnconsumed, int dxConsumed, int dxUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dyConsumed, int dyUnconsumed, int dxConsumed, int dxUnconsumed, int type) {
         if (dragCallback.canDrag()) {
-            super.a(coordinatorLayout, appBarLayout, target, dyConsumed, dyUnconsumed, dxConsumed, dxUnconsumed, type);
+            super.onNestedScroll(coordinatorLayout, appBarLayout, target, dyConsumed, dyUnconsumed, dxConsumed, dxUnconsumed, type);
         }
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY, boolean consumed) {
         // Always returns false without calling the superclass, whatever the drag state.
         return false;
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
         // Always returns false without calling the superclass, whatever the drag state.
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tuya.smart.uispecs.component.swipetoloadlayout.SwipeRefreshHeaderLayout;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class HomepageRefreshHeadLayout extends SwipeRefreshHeaderLayout {
 
@@ -37,29 +37,29 @@ public class HomepageRefreshHeadLayout extends SwipeRefreshHeaderLayout {
 
     private void initPullOffset() {
         // Every constructor reads this, so onMove always has the threshold.
-        pullOffset = getResources().getDimensionPixelOffset(AppResources.dimen.uispecs_refresh_pull_offset);
+        pullOffset = getResources().getDimensionPixelOffset(R.dimen.uispecs_refresh_pull_offset);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The layout must contain both ids, or the calls below fail on null.
-        animView = findViewById(AppResources.id.iv_load);
-        tipView = findViewById(AppResources.id.tvRefresh);
+        animView = findViewById(R.id.iv_load);
+        tipView = findViewById(R.id.tvRefresh);
         //默认不显示
         tipView.setVisibility(View.GONE);
         animView.setAnimation("homepage_ani_refresh_pull.json");
-        animView.b(true);
+        animView.loop(true);
     }
 
     /**
      * Each call replaces the file on the one animation view.
      */
     private void playAnimation(String fileName, boolean loop) {
-        animView.d();
+        animView.cancelAnimation();
         animView.setAnimation(fileName);
-        animView.b(loop);
-        animView.a();
+        animView.loop(loop);
+        animView.playAnimation();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class HomepageRefreshHeadLayout extends SwipeRefreshHeaderLayout {
         // Moves after completion leave the animation alone.
         if (!complete) {
             if (offset >= pullOffset) {
-                animView.a(0, 1);
+                animView.setMinAndMaxProgress(0, 1);
             } else if (offset < pullOffset) {
                 // Values below the threshold scale by pullOffset: offset 50 with pullOffset 100
                 // gives 0.49 and 0.5.
-                animView.a((offset - 1) / (float) pullOffset, offset / (float) pullOffset);
-                animView.b();
+                animView.setMinAndMaxProgress((offset - 1) / (float) pullOffset, offset / (float) pullOffset);
+                animView.resumeAnimation();
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tuya.smart.group.view.base.manager.AppBarLayoutOverScrollViewBehavior;
 
-import unnamed.GroupResources;
+import unnamed.R;
 
 /**
  * Links the app bar's collapse state to pull-to-refresh and to whether the bar can be dragged.
@@ -40,9 +40,9 @@ public class SwipeSlideManager {
         this.rootView = rootView;
         this.listStatusListener = scrollChecker;
         // These views must exist in rootView, or the offset callback throws NullPointerException.
-        slideBarLine = this.rootView.findViewById(GroupResources.id.line_slide_bar);
-        shadowLine = this.rootView.findViewById(GroupResources.id.line_shadow);
-        toolbar = (Toolbar) this.rootView.findViewById(GroupResources.id.toolbar_top_view);
+        slideBarLine = this.rootView.findViewById(R.id.line_slide_bar);
+        shadowLine = this.rootView.findViewById(R.id.line_shadow);
+        toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_top_view);
         this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -52,8 +52,8 @@ public class SwipeSlideManager {
                 // it is 150: 200 means fully open and 0 means collapsed. Transparent backgrounds
                 // are reset here on every call, and the branches below override them.
                 slideBarLine.setVisibility(View.VISIBLE);
-                SwipeSlideManager.this.appBarLayout.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(GroupResources.color.transparent));
-                toolbar.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(GroupResources.color.transparent));
+                SwipeSlideManager.this.appBarLayout.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(R.color.transparent));
+                toolbar.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(R.color.transparent));
 
                 // The >= also covers a total range of 0, which always lands here, so the alpha
                 // division never divides by zero.
@@ -67,8 +67,8 @@ public class SwipeSlideManager {
                     //完全收起
                     slideState = SlideState.CLOSE;
                     slideBarLine.setVisibility(View.GONE);
-                    SwipeSlideManager.this.appBarLayout.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(GroupResources.color.white));
-                    toolbar.setBackgroundResource(GroupResources.color.white);
+                    SwipeSlideManager.this.appBarLayout.setBackgroundColor(SwipeSlideManager.this.rootView.getResources().getColor(R.color.white));
+                    toolbar.setBackgroundResource(R.color.white);
 
                     // Below API 16 the shadow line never becomes visible, because every other
                     // branch hides it.
@@ -82,11 +82,11 @@ public class SwipeSlideManager {
                     // Example: range 200 and offsetValue 150 give 50/200*255 = 63.75, cast to 63.
                     // Alpha is set after the color so the color call does not override it.
                     SwipeSlideManager.this.appBarLayout.setBackgroundColor(SwipeSlideManager.this.rootView.getResources()
-                            .getColor(GroupResources.color.white));
+                            .getColor(R.color.white));
                     SwipeSlideManager.this.appBarLayout.getBackground().setAlpha((int) alpha);
 
                     toolbar.setBackgroundColor(SwipeSlideManager.this.rootView.getResources()
-                            .getColor(GroupResources.color.white));
+                            .getColor(R.color.white));
                     toolbar.getBackground()
                             .setAlpha((int) alpha);
 

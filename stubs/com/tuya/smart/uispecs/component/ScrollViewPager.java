@@ -1,0 +1,13 @@
+// Stand-in for the UI kit's view pager, on androidx's ViewPager.
+package com.tuya.smart.uispecs.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class ScrollViewPager extends ViewPager {
+    public ScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
