@@ -23,6 +23,8 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.panel.ledgroup.activity.GroupDeviceListActivity;
+import com.tuya.smart.panel.ledgroup.activity.GroupSelectTypeActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.ArrayList;
@@ -35,9 +37,6 @@ import java.util.List;
  */
 public class HomePresenter extends BasePresenter implements FamilyHomeDataManager.OnDataGetListener,
         HomepageServiceListener, LedRoomRelationChangedEvent, DpControlEvent {
-    static final String GROUP_SELECT_TYPE_PAGE = "com.tuya.smart.panel.ledgroup.activity.GroupSelectTypeActivity";
-    static final String GROUP_EDIT_PAGE = "com.tuya.smart.panel.ledgroup.activity.GroupDeviceListActivity";
-
     private final Activity activity;
     private final IHomeListView view;
     private final DpStatusModel dpStatusModel;
@@ -147,7 +146,7 @@ public class HomePresenter extends BasePresenter implements FamilyHomeDataManage
      * Creating a group starts in the room of the page shown ("-1": no room).
      */
     public void onAddDeviceClick(String roomId) {
-        activity.startActivity(new Intent().setClassName(activity, GROUP_SELECT_TYPE_PAGE).putExtra("roomId", roomId));
+        GroupSelectTypeActivity.launch(activity, roomId);
     }
 
     public void onRoomSetClick() {
@@ -169,7 +168,7 @@ public class HomePresenter extends BasePresenter implements FamilyHomeDataManage
      */
     public void onItemClick(HomeItemUIBean item) {
         if (item.isGroup()) {
-            Intent intent = new Intent().setClassName(activity, GROUP_EDIT_PAGE);
+            Intent intent = new Intent(activity, GroupDeviceListActivity.class);
             intent.putExtra("extra_group_id", Long.parseLong(item.getId().substring(HomeItemUIBean.ID_START_GROUP.length())));
             activity.startActivity(intent);
         }

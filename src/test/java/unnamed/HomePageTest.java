@@ -28,6 +28,9 @@ import com.tuya.smart.group.HomeTabGetter;
 import com.tuya.smart.home.sdk.StubState;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.panel.ledgroup.activity.GroupDeviceListActivity;
+import com.tuya.smart.panel.ledgroup.activity.GroupSelectTypeActivity;
+import com.tuya.smart.group.device.management.view.DeviceManagementActivity;
 import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
 
 import org.junit.After;
@@ -220,7 +223,7 @@ public class HomePageTest {
         activity.getWindow().getDecorView().findViewsWithText(add, "homepage_adddevice", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         add.get(0).performClick();
         Intent create = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomePresenter.GROUP_SELECT_TYPE_PAGE, create.getComponent().getClassName());
+        assertEquals(GroupSelectTypeActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("11", create.getStringExtra("roomId"));
 
         TuyaHomeSdk.newHomeInstance(1001).createGroup("p_bulb", "Hall lights", Collections.singletonList("d1"), new ITuyaResultCallback<Long>() {
@@ -251,23 +254,18 @@ public class HomePageTest {
     }
 
     @Test
-    public void aGroupTapOpensItsEditPageAndALongPressRoutesToManagement() {
-        List<Bundle> routed = new ArrayList<>();
-        UrlRouter.register("group_management", new RouteApp() {
-            @Override
-            public void route(Context context, String url, Bundle bundle, int requestCode) {
-                routed.add(bundle);
-            }
-        });
+    public void aGroupTapOpensItsEditPageAndALongPressOpensManagement() {
         start();
         card("Living lights").performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomePresenter.GROUP_EDIT_PAGE, edit.getComponent().getClassName());
+        assertEquals(GroupDeviceListActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(501L, edit.getLongExtra("extra_group_id", -1));
 
         card("Living lights").performLongClick();
-        assertEquals(1001L, routed.get(0).getLong("homeId"));
-        assertEquals("group-501", routed.get(0).getString("uiBeanId"));
+        Intent manage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceManagementActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(1001L, manage.getLongExtra("homeId", 0));
+        assertEquals("group-501", manage.getStringExtra("uiBeanId"));
     }
 
     @Test
