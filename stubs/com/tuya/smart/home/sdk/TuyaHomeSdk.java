@@ -346,6 +346,40 @@ public final class TuyaHomeSdk {
                     }
                 });
             }
+
+            @Override
+            public void updateNickName(String nickName, IResultCallback callback) {
+                if (state().user == null || nickName == null || nickName.trim().isEmpty()) {
+                    fail(callback, "NICKNAME_INVALID", "not signed in or empty nickname");
+                    return;
+                }
+                state().user.nickName = nickName;
+                succeed(callback);
+            }
+
+            @Override
+            public void updateTimeZone(String timezoneId, IResultCallback callback) {
+                if (state().user == null || !java.util.Arrays.asList(java.util.TimeZone.getAvailableIDs()).contains(timezoneId)) {
+                    fail(callback, "TIMEZONE_INVALID", "not signed in or unknown time zone");
+                    return;
+                }
+                state().user.timezoneId = timezoneId;
+                succeed(callback);
+            }
+
+            @Override
+            public void logout(IResultCallback callback) {
+                if (state().user == null) {
+                    fail(callback, "USER_SESSION_LOSS", "not signed in");
+                } else {
+                    succeed(callback);
+                }
+            }
+
+            @Override
+            public void removeUser() {
+                state().user = null;
+            }
         };
     }
 }

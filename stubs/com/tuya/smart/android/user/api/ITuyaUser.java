@@ -15,4 +15,13 @@ public interface ITuyaUser {
     void setTempUnit(TempUnitEnum unit, IResultCallback callback);
 
     void uploadUserAvatar(File file, IBooleanCallback callback);
+
+    void updateNickName(String nickName, IResultCallback callback);
+
+    void updateTimeZone(String timezoneId, IResultCallback callback);
+
+    /** Ends the session on the server; removeUser drops the signed-in user here. */
+    void logout(IResultCallback callback);
+
+    void removeUser();
 }

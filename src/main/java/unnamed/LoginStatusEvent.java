@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user signed in or out.
+ */
+public class LoginStatusEvent {
+}

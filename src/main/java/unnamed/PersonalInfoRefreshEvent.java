@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user's nickname or head picture changed.
+ */
+public class PersonalInfoRefreshEvent {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the SDK's common helpers: dp to pixels.
+package com.tuya.smart.android.common.utils;
+
+import android.content.Context;
+
+public final class TyCommonUtil {
+    private TyCommonUtil() {
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
