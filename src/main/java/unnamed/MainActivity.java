@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tuya.smart.api.tab.BaseTabWidget;
+import com.tuya.smart.personal.PersonalCenterTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ public class MainActivity extends BaseActivity {
 
     protected List<BaseTabWidget> createTabs() {
         List<BaseTabWidget> list = new ArrayList<>();
+        list.add(new PersonalCenterTab());
         return list;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -46,7 +47,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
     @Override
     public void a() {
-        ActivityUtils.startActivity((Activity) context, SettingActivity.class, 0, false);
+        UrlRouter.startActivity((Activity) context, new Intent(context, SettingActivity.class), 0, false);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     public void updateFeedbackUri(String url) {
         if (menus != null && menus.size() > 0) {
             for (MenuBean bean : menus) {
-                if (TextUtils.equals(bean.getTitle(), AppContext.getApplication().getString(R.string.feedback_faq))) {
+                if (TextUtils.equals(bean.getTitle(), AppContextHolder.getAppContext().getString(R.string.feedback_faq))) {
                     bean.getData().setTarget(url);
                     bean.setUri(url);
                 }
@@ -155,12 +156,12 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
             if (event.startsWith("event_")) {
                 MenuEventDispatcher.dispatch(context, event);
             } else {
-                AnalyticsUtils.logEvent(event);
+                EventTracker.track(event);
             }
         }
 
         // Logout is recognised by its localized title, not by its tag.
-        if (menuData.getTitle().equals(AppContext.getApplication().getString(R.string.logout))) {
+        if (menuData.getTitle().equals(AppContextHolder.getAppContext().getString(R.string.logout))) {
             model.d();
         }
         if (menuData.isNeedShowRedDot()) {
@@ -189,14 +190,14 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
             goToLogin();
             return;
         }
-        ActivityUtils.startActivity((Activity) context, PersonalInfoActivity.class, 0, false);
+        UrlRouter.startActivity((Activity) context, new Intent(context, PersonalInfoActivity.class), 0, false);
 
-        AnalyticsUtils.logEvent("4ZQYrYdB3lxXsCuPYWpyg");
+        EventTracker.track("4ZQYrYdB3lxXsCuPYWpyg");
     }
 
     @Override
     public void d() {
-        LoginUserService loginUserService = (LoginUserService) AppContext.getServiceManager().findService(LoginUserService.class.getName());
+        LoginUserService loginUserService = (LoginUserService) AppContextHolder.getServiceManager().findService(LoginUserService.class.getName());
         if (loginUserService != null) {
             loginUserService.b(context);
         }
@@ -204,7 +205,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
     @Override
     public boolean e() {
-        LoginUserService loginUserService = (LoginUserService) AppContext.getServiceManager().findService(LoginUserService.class.getName());
+        LoginUserService loginUserService = (LoginUserService) AppContextHolder.getServiceManager().findService(LoginUserService.class.getName());
         if (loginUserService != null) {
             return loginUserService.a();
         }
@@ -236,7 +237,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     private void goToLogin() {
-        LoginUserService loginUserService = (LoginUserService) AppContext.getServiceManager().findService(LoginUserService.class.getName());
+        LoginUserService loginUserService = (LoginUserService) AppContextHolder.getServiceManager().findService(LoginUserService.class.getName());
         if (loginUserService != null) {
             loginUserService.a(context);
         }
@@ -248,7 +249,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     private void handleLogout() {
         UserSession.clear();
         AppCacheCleaner.clean(TuyaSdk.getApplication());
-        AbsLoginEventService absLoginEventService = (AbsLoginEventService) AppContext.getServiceManager().findService(AbsLoginEventService.class.getName());
+        AbsLoginEventService absLoginEventService = (AbsLoginEventService) AppContextHolder.getServiceManager().findService(AbsLoginEventService.class.getName());
         if (absLoginEventService != null) {
             absLoginEventService.a(context, null);
         }

@@ -10,10 +10,14 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.core.NativeCodeSetup;
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.tuya.smart.api.loginapi.LoginUserService;
+import com.tuya.smart.api.loginapi.LoginUserServiceStandIn;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.DeviceServiceStandIn;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.family.FamilyServiceStandIn;
+import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
+import com.tuya.smart.commonbiz.api.login.LoginEventServiceStandIn;
 import com.tuya.smart.deviceconfig.api.DeviceConfigService;
 import com.tuya.smart.deviceconfig.discover.TuyaConfigServiceImpl;
 import com.tuya.smart.group.GroupApp;
@@ -21,7 +25,12 @@ import com.tuya.smart.group.HomeProviderApp;
 import com.tuya.smart.group.api.AbsHomepageService;
 import com.tuya.smart.group.service.HomepageServiceImpl;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.personal.PersonalApp;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sociallogin_api.AmazonLoginStandIn;
+import com.tuya.smart.sociallogin_api.GoogleFlipService;
+import com.tuya.smart.sociallogin_api.ITuyaAmazonLogin;
+import com.tuya.smart.statapi.StatService;
 
 /**
  * The start of the app: context, SDK, event bus, image loading, services and routes.
@@ -60,10 +69,17 @@ public class SmartHomeApplication extends Application {
         services.registerService(DeviceConfigService.class.getName(), new TuyaConfigServiceImpl());
         services.registerService(AbsDeviceService.class.getName(), new DeviceServiceStandIn());
         services.registerService(AbsFamilyService.class.getName(), new FamilyServiceStandIn());
+        services.registerService(LoginUserService.class.getName(), new LoginUserServiceStandIn());
+        services.registerService(AbsLoginEventService.class.getName(), new LoginEventServiceStandIn());
+        services.registerService(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
+        services.registerService(GoogleFlipService.class.getName(), new GoogleFlipService());
+        services.registerService(StatService.class.getName(), new StatService());
     }
 
     private void registerRoutes() {
         UrlRouter.register("GroupListAction", new GroupApp());
         UrlRouter.register("HomeProvider", new HomeProviderApp());
+        UrlRouter.register("third_integration", new PersonalApp());
+        UrlRouter.register("account_vertify", new PersonalApp());
     }
 }

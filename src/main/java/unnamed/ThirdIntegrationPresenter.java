@@ -58,19 +58,19 @@ public class ThirdIntegrationPresenter extends BasePresenter {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> bean, String apiName) {
                 ToastUtil.showToast(context, bizResponse.getErrorMsg());
-                view.a();
+                view.showEmpty();
             }
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> bean, String apiName) {
                 if (bean == null || bean.size() <= 0) {
-                    view.a();
+                    view.showEmpty();
                     return;
                 }
                 integrations.clear();
                 // Only devices of the current home are counted. A null device list leaves every
                 // integration with a count of zero and no device names.
-                List<DeviceBean> deviceBeanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyManager.getInstance().getCurrentHomeId());
+                List<DeviceBean> deviceBeanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getInstance().getCurrentHomeId());
                 for (ThirdIntegrationBean item : bean) {
                     String s = "";
                     // Each integration names one bit of the device attribute mask. Example: sign 3
@@ -99,7 +99,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                     item.setIntegrationSupportNum(count);
                     integrations.add(item);
                 }
-                view.a(integrations);
+                view.showIntegrations(integrations);
             }
         });
     }
@@ -136,7 +136,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                     public void a(boolean isSupport) {
                         ProgressUtil.hideLoading();
                         if (isSupport) {
-                            StatService statService = (StatService) AppContext.getServiceManager().findService(StatService.class.getName());
+                            StatService statService = (StatService) AppContextHolder.getServiceManager().findService(StatService.class.getName());
                             if (statService != null) statService.a("84dd2aead73558e6501eee6a32b6c5e1");
                             amazonLogin.a((Activity) context, buildIntegrationUrl(p), Coder.getString(R.string.more_service_thirdparty_service));
                         } else {
@@ -149,7 +149,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
             }
         } else if (!TextUtils.isEmpty(p.getUrl()) && "GOOGLE_HOME_SUPPORT".equals(p.getAttributeKey())) {
             ProgressUtil.showLoading(context);
-            GoogleFlipService googleFlipService = (GoogleFlipService) ServiceRegistry.getInstance().findService(GoogleFlipService.class.getName());
+            GoogleFlipService googleFlipService = (GoogleFlipService) MicroServiceManager.getInstance().findService(GoogleFlipService.class.getName());
             // Both callbacks hide the loader. A null bean does nothing further, while the failure
             // callback falls back to the plain web page.
             googleFlipService.a(new ITuyaGoogleFlipDpLink() {
@@ -200,7 +200,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
     private String buildIntegrationUrl(ThirdIntegrationBean bean) {
         Uri.Builder builder = Uri.parse(bean.getUrl()).buildUpon();
         long homeId;
-        AbsFamilyService familyService = (AbsFamilyService) ServiceRegistry.getInstance().findService(AbsFamilyService.class.getName());
+        AbsFamilyService familyService = (AbsFamilyService) MicroServiceManager.getInstance().findService(AbsFamilyService.class.getName());
         if (familyService != null) {
             homeId = familyService.b();
         } else {
@@ -209,7 +209,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
 
         if (bean.isIsNeedDeal()) {
             builder.appendQueryParameter("clientId", AppConfig.clientId)
-                    .appendQueryParameter("appId", String.valueOf(AppContext.getApplication().getResources().getInteger(R.integer.appId)))
+                    .appendQueryParameter("appId", String.valueOf(AppContextHolder.getAppContext().getResources().getInteger(R.integer.appId)))
                     .appendQueryParameter("homeId", String.valueOf(homeId))
                     .appendQueryParameter("lang", Locale.getDefault().getLanguage());
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
@@ -25,9 +26,7 @@ import java.util.List;
 import unnamed.AppContextHolder;
 import unnamed.LogUtil;
 import unnamed.R;
-import unnamed.ResourceUtils;
 import unnamed.ViewUtils;
-import unnamed.ef;
 
 /**
  * Menu list adapter. Each row shows a title plus either a subtitle or a switch, chosen by the
@@ -75,7 +74,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
         this.context = context;
         // 6dp in pixels, e.g. 18 px at density 3.0.
         itemPadding = TyCommonUtil.dip2px(TuyaSdk.getApplication(), 6.0F);
-        subTitleColor = ResourceUtils.getColor(context, R.color.list_sub_color);
+        subTitleColor = ContextCompat.getColor(context, R.color.list_sub_color);
         menuItems = new ArrayList<>();
     }
 
@@ -159,10 +158,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContextHolder.getContext().getResources().getDimension(R.dimen.ts_16));
             }
 
-            // A non-zero title color is passed to ef.c. A zero one falls back to the theme's
+            // A non-zero title color is passed to ContextCompat.getColor. A zero one falls back to the theme's
             // list_primary_color, or opaque black if the theme lacks it.
             if (menuBean.getTitleColor() != 0) {
-                titleView.setTextColor(ef.c(AppContextHolder.getContext(), menuBean.getTitleColor()));
+                titleView.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), menuBean.getTitleColor()));
             } else {
                 int[] attrs = new int[]{R.attr.list_primary_color};
                 TypedArray typedArray = AppContextHolder.getContext().obtainStyledAttributes(attrs);

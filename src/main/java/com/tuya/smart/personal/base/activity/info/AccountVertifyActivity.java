@@ -17,8 +17,8 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.R;
-import unnamed.RouteBuilder;
-import unnamed.Router;
+import unnamed.UrlBuilder;
+import unnamed.UrlRouter;
 
 /**
  * Shows which phone number or email the account will be verified through. The login button then
@@ -97,9 +97,9 @@ public class AccountVertifyActivity extends BaseActivity {
                     data.put("title", getString(R.string.ty_input_validate_code));
                     Bundle bd = new Bundle();
                     bd.putSerializable("obj", (Serializable) data);
-                    Router.navigate(new RouteBuilder(AccountVertifyActivity.this, "change_password")
-                            .withExtras(bd)
-                            .withRequestCode(0));
+                    UrlRouter.execute(new UrlBuilder(AccountVertifyActivity.this, "change_password")
+                            .putExtras(bd)
+                            .setRequestCode(0));
                 } else {
                     Map<String, Object> data = new HashMap<String, Object>();
                     data.put("username", username);
@@ -109,9 +109,9 @@ public class AccountVertifyActivity extends BaseActivity {
                     data.put("title", getString(R.string.ty_input_validate_code));
                     Bundle bd = new Bundle();
                     bd.putSerializable("obj", (Serializable) data);
-                    Router.navigate(new RouteBuilder(AccountVertifyActivity.this, "change_password")
-                            .withExtras(bd)
-                            .withRequestCode(0));
+                    UrlRouter.execute(new UrlBuilder(AccountVertifyActivity.this, "change_password")
+                            .putExtras(bd)
+                            .setRequestCode(0));
                 }
             }
         });

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user's temperature unit changed.
+ */
+public class TempUnitChangeEvent {
+}
