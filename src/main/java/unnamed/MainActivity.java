@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tuya.smart.api.tab.BaseTabWidget;
 import com.tuya.smart.group.HomeTabGetter;
+import com.tuya.smart.personal.PersonalCenterTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity {
     protected List<BaseTabWidget> createTabs() {
         List<BaseTabWidget> list = new ArrayList<>();
         list.add(new HomeTabGetter());
+        list.add(new PersonalCenterTab());
         return list;
     }
 
