@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,6 +92,13 @@ public class PersonalPagesTest {
         }
     }
 
+    /** The launcher, on its second tab (the personal center). */
+    private MainActivity openPersonalTab() {
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        return main;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -129,7 +137,7 @@ public class PersonalPagesTest {
     @Test
     public void personalCenterTabShowsTheUserAndOpensWhatItsMenuSays() throws Exception {
         capture("bind_cellphone");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = openPersonalTab();
         RecyclerView menu = main.findViewById(R.id.rv_personal_menu);
         AccountAdapter adapter = (AccountAdapter) menu.getAdapter();
         assertEquals("Alex", text(main.getWindow().getDecorView(), R.id.tv_personal_nickname));
@@ -152,7 +160,7 @@ public class PersonalPagesTest {
     @Test
     public void signingOutClearsTheSessionAndThenGatesTheMenuAndHeader() {
         capture("login");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = openPersonalTab();
         RecyclerView menu = main.findViewById(R.id.rv_personal_menu);
         click(menu, 3);
         assertNull(StubState.get().user);
