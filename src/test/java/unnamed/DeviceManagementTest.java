@@ -27,8 +27,6 @@ import com.tuya.smart.group.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.group.service.HomepageServiceImpl;
 import com.tuya.smart.group.view.bean.HomeItemUIBean;
 import com.tuya.smart.home.sdk.StubState;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.api.ITuyaHome;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,25 +44,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementTest {
     private FamilyHomeDataManager manager;
-    private ITuyaHome home;
+    private TestHomePage page;
     private DeviceManagementActivity activity;
     private HoldRecyclerView list;
 
-    /** What the home page gives the data sources. */
-    private final FamilyHomeDataManager.OnDataGetListener page = new FamilyHomeDataManager.OnDataGetListener() {
-        public boolean containsDevice(String devId) { return true; }
-        public void onDataReady() { }
-        public void onUpdateState(boolean isLoading, boolean hasDevices) { }
-        public boolean isLoading() { return false; }
-        public boolean isEmpty() { return false; }
-        public List<HomeItemUIBean> getDisplayItems() { return manager.getHomeItems(); }
-        public ITuyaHome getHome() { return home; }
-    };
-
     @After
     public void release() {
-        manager.setDataGetListener(null);
-        manager.release();
+        page.release();
     }
 
     private static void idle() {
@@ -73,11 +59,8 @@ public class DeviceManagementTest {
 
     /** Loads the home as the home page does, then opens the page through its route. */
     private void open(long homeId, String uiBeanId) {
-        home = TuyaHomeSdk.newHomeInstance(homeId);
-        manager = FamilyHomeDataManager.getInstance();
-        manager.setDataGetListener(page);
-        manager.registerListeners();
-        manager.updateFamilyHome(homeId);
+        page = new TestHomePage(homeId);
+        manager = page.manager;
         idle();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();

@@ -18,7 +18,6 @@ import com.tuya.smart.group.view.bean.ClientDpUiBean;
 import com.tuya.smart.group.view.bean.HomeItemUIBean;
 import com.tuya.smart.home.sdk.StubState;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -36,34 +35,19 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeDataTest {
+    private TestHomePage page;
     private FamilyHomeDataManager manager;
-    private final ITuyaHome home = TuyaHomeSdk.newHomeInstance(1001);
-
-    /** What the home page gives the data sources. */
-    private final FamilyHomeDataManager.OnDataGetListener page = new FamilyHomeDataManager.OnDataGetListener() {
-        public boolean containsDevice(String devId) { return true; }
-        public void onDataReady() { }
-        public void onUpdateState(boolean isLoading, boolean hasDevices) { }
-        public boolean isLoading() { return false; }
-        public boolean isEmpty() { return false; }
-        public List<HomeItemUIBean> getDisplayItems() { return manager.getHomeItems(); }
-        public ITuyaHome getHome() { return home; }
-    };
 
     @Before
     public void loadHome() {
-        manager = FamilyHomeDataManager.getInstance();
-        manager.setDataGetListener(page);
-        manager.registerListeners();
-        manager.registerUpgradeListener(1001);
-        manager.updateFamilyHome(1001);
+        page = new TestHomePage(1001);
+        manager = page.manager;
         idle();
     }
 
     @After
     public void release() {
-        manager.setDataGetListener(null);
-        manager.release();
+        page.release();
     }
 
     private static void idle() {
