@@ -44,7 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementTest {
     private FamilyHomeDataManager manager;
-    private TestHomePage page;
+    private HomeDataPage page;
     private DeviceManagementActivity activity;
     private HoldRecyclerView list;
 
@@ -59,7 +59,7 @@ public class DeviceManagementTest {
 
     /** Loads the home as the home page does, then opens the page through its route. */
     private void open(long homeId, String uiBeanId) {
-        page = new TestHomePage(homeId);
+        page = new HomeDataPage(homeId);
         manager = page.manager;
         idle();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -35,12 +35,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeDataTest {
-    private TestHomePage page;
+    private HomeDataPage page;
     private FamilyHomeDataManager manager;
 
     @Before
     public void loadHome() {
-        page = new TestHomePage(1001);
+        page = new HomeDataPage(1001);
         manager = page.manager;
         idle();
     }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * What the home page gives the data sources: loads a home into FamilyHomeDataManager as the page does.
  */
-final class TestHomePage implements FamilyHomeDataManager.OnDataGetListener {
+final class HomeDataPage implements FamilyHomeDataManager.OnDataGetListener {
     final FamilyHomeDataManager manager = FamilyHomeDataManager.getInstance();
     private final ITuyaHome home;
 
-    TestHomePage(long homeId) {
+    HomeDataPage(long homeId) {
         home = TuyaHomeSdk.newHomeInstance(homeId);
         manager.setDataGetListener(this);
         manager.registerListeners();
