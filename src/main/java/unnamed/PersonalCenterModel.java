@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -70,7 +69,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         TuyaHomeSdk.getUserInstance().logout(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                mHandler.sendMessage(mHandler.obtainMessage(8, new Result(code, error)));
+                mHandler.sendMessage(MessageFactory.createErrorMessage(8, code, error));
             }
 
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -55,12 +54,12 @@ public class PersonalInfoModel extends BaseModel {
         TuyaHomeSdk.getUserInstance().updateNickName(nickName, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                mHandler.sendMessage(mHandler.obtainMessage(1, new Result(code, error)));
+                mHandler.sendMessage(MessageFactory.createErrorMessage(1, code, error));
             }
 
             @Override
             public void onSuccess() {
-                mHandler.sendMessage(mHandler.obtainMessage(2, new Result(nickName)));
+                mHandler.sendMessage(MessageFactory.createResultMessage(2, nickName));
             }
         });
     }

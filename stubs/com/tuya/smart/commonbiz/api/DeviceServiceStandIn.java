@@ -70,14 +70,15 @@ public class DeviceServiceStandIn extends AbsDeviceService {
     @Override
     public IClientParseBean getGroupParseBean(long groupId) {
         GroupBean group = StubState.get().group(groupId);
-        if (group == null || group.getDeviceBeans().isEmpty()) {
+        List<DeviceBean> devices = group == null ? new ArrayList<>() : group.getDeviceBeans();
+        if (devices.isEmpty()) {
             return null;
         }
         boolean online = false;
-        for (DeviceBean device : group.getDeviceBeans()) {
+        for (DeviceBean device : devices) {
             online |= device.online;
         }
-        return parse(group.getDeviceBeans().get(0), online);
+        return parse(devices.get(0), online);
     }
 
     private static IClientParseBean parse(DeviceBean device, boolean online) {

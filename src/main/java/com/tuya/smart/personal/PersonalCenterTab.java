@@ -1,15 +1,15 @@
 package com.tuya.smart.personal;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.tuya.smart.api.tab.BaseTabWidget;
+import com.tuya.smart.api.tab.bar.ITabItemUi;
 
 import unnamed.R;
+import unnamed.TabUiManager;
 
 /**
  * The launcher's tab of the personal center.
@@ -19,10 +19,9 @@ public class PersonalCenterTab extends BaseTabWidget {
 
     @Override
     public View getIndicatorView(Context context) {
-        TextView indicator = new TextView(context);
-        indicator.setGravity(Gravity.CENTER);
-        indicator.setText(R.string.personal_tab);
-        return indicator;
+        ITabItemUi indicator = TabUiManager.getInstance().createTabItemUi(context);
+        indicator.setTitle(R.string.personal_tab);
+        return indicator.getContentView();
     }
 
     @Override
