@@ -306,8 +306,9 @@ public class GroupDeviceListPresenter extends BasePresenter {
             public void onSuccess() {
                 String name = view.getGroupName();
                 // Members are already saved at this point. This branch posts no message, so the
-                // page stays open.
+                // page stays open, without the loading, for the name.
                 if (TextUtils.isEmpty(name)) {
+                    view.dismissLoading();
                     ToastUtil.showToast(activity, R.string.group_add_name_empty);
                 } else if (!TextUtils.isEmpty(groupName) && !groupName.equals(name)) {
                     renameGroup(name);

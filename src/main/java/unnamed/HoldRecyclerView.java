@@ -89,7 +89,9 @@ public class HoldRecyclerView extends RecyclerView {
             public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
                 int from = viewHolder.getAdapterPosition();
                 int to = target.getAdapterPosition();
-                Collections.swap(((BaseDeviceAdapter<?, ?>) getAdapter()).getItems(), from, to);
+                // the dragged item moves to the target's place and the ones between shift, as on screen
+                Collections.rotate(((BaseDeviceAdapter<?, ?>) getAdapter()).getItems()
+                        .subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
                 getAdapter().notifyItemMoved(from, to);
                 holdMode = true;
                 return true;

@@ -9,14 +9,17 @@ import android.widget.ProgressBar;
  */
 public final class ProgressUtil {
     private static Dialog dialog;
+    private static Context owner;
 
     private ProgressUtil() {
     }
 
     public static void showLoading(Context context) {
-        if (dialog != null && dialog.isShowing()) {
+        // a dialog left up by a finished page does not count for the next one
+        if (dialog != null && dialog.isShowing() && owner == context) {
             return;
         }
+        owner = context;
         dialog = new Dialog(context);
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);
@@ -28,5 +31,6 @@ public final class ProgressUtil {
             dialog.dismiss();
         }
         dialog = null;
+        owner = null;
     }
 }

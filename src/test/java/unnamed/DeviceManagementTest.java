@@ -90,30 +90,33 @@ public class DeviceManagementTest {
         return card(position).findViewById(R.id.iv_device_selected).getVisibility() == View.VISIBLE;
     }
 
-    private void touch(int action, View at, float past, long downTime) {
+    private void touch(int action, View at, float pastX, float pastY, long downTime) {
         list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
-                at.getLeft() + at.getWidth() * (0.5f + past), at.getTop() + at.getHeight() / 2f, 0));
+                at.getLeft() + at.getWidth() * (0.5f + pastX), at.getTop() + at.getHeight() * (0.5f + pastY), 0));
     }
 
     private void tap(int position) {
         long now = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, card(position), 0, now);
-        touch(MotionEvent.ACTION_UP, card(position), 0, now);
+        touch(MotionEvent.ACTION_DOWN, card(position), 0, 0, now);
+        touch(MotionEvent.ACTION_UP, card(position), 0, 0, now);
         // past the double tap timeout
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Long press on the first card, then move it a little past the second (to its right). */
-    private void dragFirstOverSecond() {
+    /** Long press on a card, then move it a little past another, away from where it came. */
+    private void drag(int from, int to) {
         long now = SystemClock.uptimeMillis();
-        View target = card(1);
-        touch(MotionEvent.ACTION_DOWN, card(0), 0, now);
+        View source = card(from);
+        View target = card(to);
+        float pastX = Math.signum(target.getLeft() - source.getLeft()) * 0.2f;
+        float pastY = Math.signum(target.getTop() - source.getTop()) * 0.2f;
+        touch(MotionEvent.ACTION_DOWN, source, 0, 0, now);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
         for (int i = 0; i < 3; i++) {
-            touch(MotionEvent.ACTION_MOVE, target, 0.2f, now);
+            touch(MotionEvent.ACTION_MOVE, target, pastX, pastY, now);
         }
-        touch(MotionEvent.ACTION_UP, target, 0.2f, now);
-        idle();
+        touch(MotionEvent.ACTION_UP, target, pastX, pastY, now);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private void answerSaveDialog(int button) {
@@ -183,8 +186,11 @@ public class DeviceManagementTest {
                     changes[0]++;
                     manager.updateFamilyHome(1001);
                 });
-        dragFirstOverSecond();
+        drag(0, 1);
         assertEquals(Arrays.asList("group-501", "group-502", "dev-d1", "dev-d2", "dev-d3", "dev-d4"), ids());
+        // up a row in the grid: the cards between shift along, as on the screen
+        drag(4, 2);
+        assertEquals(Arrays.asList("group-501", "group-502", "dev-d3", "dev-d1", "dev-d2", "dev-d4"), ids());
         activity.onBackPressed();
         answerSaveDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(6, StubState.get().group(501).displayOrder);
@@ -204,7 +210,7 @@ public class DeviceManagementTest {
         release();
 
         open(1001, null);
-        dragFirstOverSecond();
+        drag(0, 1);
         activity.onBackPressed();
         answerSaveDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
@@ -214,7 +220,7 @@ public class DeviceManagementTest {
     @Test
     public void aFailedSaveOnlyHidesTheLoading() {
         open(1001, null);
-        dragFirstOverSecond();
+        drag(0, 1);
         // d4 leaves the home behind the page's back: the order names a device the home lacks
         StubState.get().home(1001).deviceList.remove(StubState.get().device("d4"));
         activity.onBackPressed();

@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -181,7 +183,17 @@ public class LedGroupScreensTest {
         assertEquals(1, changes[0]);
         assertTrue(page.isFinishing());
 
+        // the finished page left its loading up; this page shows its own and, for the name, hides it
+        Dialog finished = ShadowDialog.getLatestDialog();
         page = start(GroupDeviceListActivity.class, edit);
+        ((EditText) page.findViewById(R.id.et_group_name_edit)).setText("");
+        save(page);
+        assertEquals("Enter a group name", ShadowToast.getTextOfLatestToast());
+        assertNotSame(finished, ShadowDialog.getLatestDialog());
+        assertFalse(loading());
+        assertFalse(page.isFinishing());
+        assertEquals("Lounge", StubState.get().group(501).name);
+
         StubState.get().removeGroup(501);
         save(page);
         assertEquals("group 501 not found", ShadowToast.getTextOfLatestToast());
