@@ -8,11 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FamilyServiceStandIn extends AbsFamilyService {
-    public boolean homeFunctionsShown;
-
     @Override
     public void a(boolean show) {
-        homeFunctionsShown = show;
     }
 
     @Override

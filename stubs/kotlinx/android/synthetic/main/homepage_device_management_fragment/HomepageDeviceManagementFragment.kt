@@ -1,5 +1,4 @@
-// The views of layout homepage_device_management_fragment, as the old Kotlin Android Extensions
-// plugin made them for fragments (each access looks the view up).
+// Stand-in for the views the Kotlin Android Extensions plugin generates from this layout, for fragments.
 package kotlinx.android.synthetic.main.homepage_device_management_fragment
 
 import android.view.View
