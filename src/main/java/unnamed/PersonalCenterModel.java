@@ -34,7 +34,8 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     }
 
     /**
-     * The integrations, the phone verification, clearing the cache and, when signed in, the sign-out.
+     * The integrations, when signed in the phone verification, clearing the cache and, when signed in,
+     * the sign-out.
      */
     @Override
     public ArrayList<MenuBean> c() {
@@ -42,9 +43,11 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         MenuBean integrations = item("more_service", R.string.led_integration, null);
         integrations.uri = SchemeUtils.getUri("third_integration");
         menus.add(integrations);
-        MenuBean verify = item(null, R.string.mobile_binding, null);
-        verify.icon = "personal_me_verify";
-        menus.add(verify);
+        if (TuyaHomeSdk.getUserInstance().getUser() != null) {
+            MenuBean verify = item(null, R.string.mobile_binding, null);
+            verify.icon = "personal_me_verify";
+            menus.add(verify);
+        }
         MenuBean cache = item(null, R.string.personal_clear_cache, "event_clear_cache");
         cache.click = false;
         menus.add(cache);

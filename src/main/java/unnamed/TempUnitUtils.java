@@ -3,8 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
 /**
- * The temperature unit the app shows, "\u2103" (the default) or "\u2109", kept in the preferences.
+ * The temperature unit the app shows, "\u2103" or "\u2109", kept in the preferences; until one is
+ * chosen it follows the signed-in user's tempUnit (1 Celsius, the default, 2 Fahrenheit).
  */
 public final class TempUnitUtils {
     private TempUnitUtils() {
@@ -15,7 +19,8 @@ public final class TempUnitUtils {
     }
 
     public static String getTempUnit() {
-        return preferences().getString("unit", "\u2103");
+        User user = TuyaHomeSdk.getUserInstance().getUser();
+        return preferences().getString("unit", user != null && user.getTempUnit() == 2 ? "\u2109" : "\u2103");
     }
 
     public static void setTempUnit(String unit) {

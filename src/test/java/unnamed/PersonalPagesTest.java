@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,7 +167,8 @@ public class PersonalPagesTest {
         click(menu, 3);
         assertNull(StubState.get().user);
         assertEquals(Arrays.asList("login"), routes);
-        assertEquals(3, menu.getAdapter().getItemCount());
+        // integrations and clearing the cache: no sign-out, no phone verification
+        assertEquals(2, menu.getAdapter().getItemCount());
         click(menu, 0);
         main.findViewById(R.id.ll_personal_header).performClick();
         assertEquals(Arrays.asList("login", "login", "login"), routes);
@@ -185,10 +188,13 @@ public class PersonalPagesTest {
     @Test
     public void personalInfoChangesNicknameUnitAndTimeZoneThroughTheUserStandIn() {
         capture("bind_cellphonestyle1");
+        User user = StubState.get().user;
+        user.tempUnit = 2;
         PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
         RecyclerView menu = info.findViewById(R.id.rv_personal_info);
         AccountAdapter adapter = (AccountAdapter) menu.getAdapter();
-        User user = StubState.get().user;
+        // no unit chosen on this device yet: the user's
+        assertEquals("\u2109", adapter.getMenuItem(2).getSubTitle());
         click(menu, 0);
         enterNickName("Sam");
         assertEquals("Sam", user.getNickName());
@@ -204,11 +210,11 @@ public class PersonalPagesTest {
         UnitSubscriber subscriber = new UnitSubscriber();
         TuyaSdk.getEventBus().register(subscriber);
         click(menu, 2);
-        chooseInDialog(1);
+        chooseInDialog(0);
         TuyaSdk.getEventBus().unregister(subscriber);
         assertEquals(1, subscriber.changes);
-        assertEquals(2, user.getTempUnit());
-        assertEquals("\u2109", adapter.getMenuItem(2).getSubTitle());
+        assertEquals(1, user.getTempUnit());
+        assertEquals("\u2103", adapter.getMenuItem(2).getSubTitle());
 
         click(menu, 3);
         ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
@@ -244,8 +250,14 @@ public class PersonalPagesTest {
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         info.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        assertTrue(StubState.get().user.getHeadPic().endsWith("images/tempu1001"));
+        String first = StubState.get().user.getHeadPic();
+        assertTrue(new File(URI.create(first)).isFile());
         assertNotNull(avatar.getController());
+        // another picture through the same crop file gets an address of its own
+        cropped = new Intent().putExtra("data", Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
+        idle();
+        assertNotEquals(first, StubState.get().user.getHeadPic());
 
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertEquals(info.getString(R.string.image_load_failure), ShadowToast.getTextOfLatestToast());

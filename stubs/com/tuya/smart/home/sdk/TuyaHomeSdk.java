@@ -26,6 +26,9 @@ import com.tuya.smart.sdk.bean.GroupDeviceBean;
 import com.tuya.smart.sdk.enums.TempUnitEnum;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -360,8 +363,15 @@ public final class TuyaHomeSdk {
                     if (state().user == null || !file.isFile()) {
                         callback.onError("UPLOAD_FAILED", "no user or no image file");
                     } else {
-                        state().user.headPic = file.toURI().toString();
-                        callback.onSuccess();
+                        // the upload keeps its own copy, so each picture gets its own address
+                        try {
+                            File copy = File.createTempFile("avatar", null);
+                            Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            state().user.headPic = copy.toURI().toString();
+                            callback.onSuccess();
+                        } catch (IOException e) {
+                            callback.onError("UPLOAD_FAILED", e.getMessage());
+                        }
                     }
                 });
             }
