@@ -34,8 +34,8 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     }
 
     /**
-     * The integrations, when signed in the phone verification, clearing the cache and, when signed in,
-     * the sign-out.
+     * The integrations, the phone verification (signed in only), clearing the cache and the sign-out
+     * (signed in only).
      */
     @Override
     public ArrayList<MenuBean> c() {
