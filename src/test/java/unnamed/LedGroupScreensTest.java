@@ -119,6 +119,7 @@ public class LedGroupScreensTest {
         GroupSelectTypeActivity typePage = typePage("12");
         GroupDeviceListActivity page = devicePage("p_bulb", "12");
         assertEquals(2, page.recyclerView.getAdapter().getItemCount());
+        assertFalse(page.refreshLayout.isRefreshing());
         assertFalse(checked(page, 0) || checked(page, 1));
 
         save(page);

@@ -21,6 +21,7 @@ public class PersonalCenterTab extends BaseTabWidget {
     public View getIndicatorView(Context context) {
         ITabItemUi indicator = TabUiManager.getInstance().createTabItemUi(context);
         indicator.setTitle(R.string.personal_tab);
+        indicator.setTitleColor(TabUiManager.getInstance().getNormalColor(), TabUiManager.getInstance().getSelectedColor());
         return indicator.getContentView();
     }
 

@@ -170,7 +170,13 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
 
     @Override
     public void stopRefresh() {
-        refreshLayout.setRefreshing(false);
+        // Posted like startRefresh, so the stop always lands after a pending start.
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     @Override
