@@ -260,9 +260,11 @@ public class DeviceItemDelegate extends ItemDelegate {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) composeLayout.getLayoutParams();
             if (sensorStatusView.getVisibility() == View.VISIBLE) {
                 layoutParams.rightToLeft = R.id.sensor_dev_status;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.rightMargin = itemRightMargin;
             } else {
                 layoutParams.rightToRight = 0;
+                layoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.rightMargin = itemRightMargin;
             }
             composeLayout.setLayoutParams(layoutParams);

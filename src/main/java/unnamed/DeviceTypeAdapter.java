@@ -71,13 +71,14 @@ public class DeviceTypeAdapter extends BaseAdapter {
         View bottomLine = ViewHolderUtils.get(convertView, R.id.panel_line);
 
         DeviceTypeBeanWrapper deviceTypeBean = deviceTypes.get(position);
-        // With a null URL the controller is not replaced, so a recycled row keeps the icon it
-        // already had.
+        // With a null URL the controller is cleared, so a recycled row drops the icon it had.
         if (deviceTypeBean.getIconUrl() != null) {
             Uri iconUri = Uri.parse(deviceTypeBean.getIconUrl());
             DraweeController dc = Fresco.newDraweeControllerBuilder().setUri(iconUri)
                     .build();
             devTypeIcon.setController(dc);
+        } else {
+            devTypeIcon.setController(null);
         }
         devTypeIcon.setBackground(null);
         devTypeText.setBackground(null);

@@ -246,11 +246,13 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         }
     }
 
+    private final Handler scanHandler = new Handler();
+
     private void startDelayedBleScan() {
         if (deviceConfigService != null) {
-            // The Handler binds to the looper of the calling thread. The runnable reads
-            // deviceConfigService when it fires, 5000 ms later.
-            new Handler().postDelayed(new Runnable() {
+            // The runnable reads deviceConfigService when it fires, 5000 ms later, unless
+            // onDestroy removed it first.
+            scanHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     deviceConfigService.startScan();
@@ -317,6 +319,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         super.onDestroy();
 
         //多设备配网仅当页面销毁的时候取消蓝牙扫描
+        scanHandler.removeCallbacksAndMessages(null);
         stopBleScan();
         unbindDeviceConfigService();
 

@@ -97,8 +97,8 @@ public class GroupDeviceListPresenter extends BasePresenter {
             public void onSuccess(final List<GroupDeviceBean> result) {
                 // Pre-checks devices that are already group members, so the list starts with the
                 // current membership.
-                if (mode == 2) {
-                    GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
+                GroupBean groupBean = mode == 2 ? TuyaHomeSdk.getDataInstance().getGroupBean(groupId) : null;
+                if (groupBean != null) {
                     for (GroupDeviceBean deviceBean : result) {
                         for (DeviceBean device : groupBean.getDeviceBeans()) {
                             if (TextUtils.equals(deviceBean.getDeviceBean().getDevId(), device.getDevId())) {
@@ -152,14 +152,19 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 }
                 break;
             }
-            case 3:
+            case 3: {
+                view.dismissLoading();
+                ToastUtil.showToast(activity, ((Result) msg.obj).getError());
+                break;
+            }
             case 1: {
+                view.stopRefresh();
                 ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
             }
             case 5: {
-                // Codes 5 and 7 end a submit, so the loading view shown in onActionItemSelected is
-                // dismissed here.
+                // Codes 3, 5 and 7 end a submit, so the loading view shown in onActionItemSelected
+                // is dismissed here.
                 view.dismissLoading();
                 ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
@@ -262,8 +267,8 @@ public class GroupDeviceListPresenter extends BasePresenter {
         IResultCallback callback = new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-                // On failure only a toast is shown, and group init does not run.
-                ToastUtil.showToast(activity, errorMessage);
+                // A failure ends the submit as a create error (3), and group init does not run.
+                mHandler.sendMessage(MessageFactory.createErrorMessage(3, errorCode, errorMessage));
             }
 
             @Override

@@ -105,11 +105,8 @@ public class HoldRecyclerView extends RecyclerView {
         });
     }
 
-    /**
-     * Passes a null Context to the superclass.
-     */
-    protected HoldRecyclerView() {
-        super(null);
+    protected HoldRecyclerView(Context context) {
+        this(context, null);
     }
 
 }

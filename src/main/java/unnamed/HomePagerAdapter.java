@@ -81,9 +81,11 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
     }
 
     public void setScrollListener(RecyclerView.OnScrollListener scrollListener) {
+        RecyclerView.OnScrollListener oldListener = this.scrollListener;
         this.scrollListener = scrollListener;
         for (PageInfo pageInfo : pageInfos) {
             if (pageInfo.getRecyclerView() != null) {
+                pageInfo.getRecyclerView().removeOnScrollListener(oldListener);
                 pageInfo.getRecyclerView().addOnScrollListener(scrollListener);
             }
         }

@@ -76,7 +76,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                     // Each integration names one bit of the device attribute mask. Example: sign 3
                     // gives n = 8, so a device with attribute 10 (binary 1010) matches and one
                     // with attribute 5 (binary 0101) does not.
-                    int n = 1 << item.getAttributeSign();
+                    long n = 1L << item.getAttributeSign();
                     int count = 0;
                     if (deviceBeanList != null) {
                         for (DeviceBean d : deviceBeanList) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tuya.smart.group.api.AbsHomepageService;
+import com.tuya.smart.group.device.management.widget.HoldTouchHelper;
 import com.tuya.smart.group.device.management.view.DeviceManagementActivity;
 import com.tuya.smart.group.model.manager.FamilyHomeDataManager;
 import com.tuya.smart.group.service.HomepageServiceImpl;
@@ -210,6 +211,8 @@ public class DeviceManagementTest {
         release();
 
         open(1001, null);
+        // a second helper without an item listener lets the long press pass
+        HoldTouchHelper.attach(list, null);
         drag(0, 1);
         activity.onBackPressed();
         answerSaveDialog(DialogInterface.BUTTON_NEGATIVE);

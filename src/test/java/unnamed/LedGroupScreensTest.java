@@ -84,6 +84,13 @@ public class LedGroupScreensTest {
         idle();
     }
 
+    private static void pull(GroupDeviceListActivity page) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(page.refreshLayout)).onRefresh();
+        idle();
+    }
+
     private static boolean loading() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
@@ -164,7 +171,30 @@ public class LedGroupScreensTest {
     }
 
     @Test
-    public void editModeUpdatesMembersAndNameOfTheGroup() {
+    public void failedLoadCreateOrRoomStepEndsTheSpinnerOrTheLoading() {
+        // the room is gone: the group is made, adding it to the room fails
+        GroupDeviceListActivity page = devicePage("p_strip", "99");
+        tile(page, 0).performClick();
+        ((EditText) page.findViewById(R.id.et_group_name_edit)).setText("Strips");
+        save(page);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("room 99 or group"));
+        assertFalse(loading());
+        assertFalse(page.isFinishing());
+
+        // the checked device left the home after the list loaded
+        StubState.get().removeDevice("d3");
+        save(page);
+        assertEquals("device d3 cannot join this group", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading());
+
+        StubState.get().currentHomeId = 4242;
+        page = devicePage("p_strip", "-1");
+        assertEquals("home 4242 not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void editModeUpdatesMembersAndNameOfTheGroup() throws Exception {
         int[] changes = new int[1];
         ((HomepageServiceImpl) MicroServiceManager.getInstance().findService(AbsHomepageService.class.getName()))
                 .setListener(() -> changes[0]++);
@@ -199,27 +229,26 @@ public class LedGroupScreensTest {
         save(page);
         assertEquals("group 501 not found", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+        // with the group gone from the cache a pull still lists its type's devices, none checked
+        pull(page);
+        assertEquals(2, page.recyclerView.getAdapter().getItemCount());
+        assertFalse(checked(page, 0) || checked(page, 1));
     }
 
     @Test
     public void pullToRefreshReloadsAndAnEmptyResultShowsTheTip() throws Exception {
         GroupDeviceListActivity page = devicePage("p_bulb", "11");
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) field.get(page.refreshLayout);
 
         TextView firstName = tile(page, 0).findViewById(R.id.tv_device_name);
         assertEquals("Desk lamp", firstName.getText().toString());
         StubState.get().renameDevice("d1", "Reading lamp");
-        pull.onRefresh();
-        idle();
+        pull(page);
         assertEquals("Reading lamp", ((TextView) tile(page, 0).findViewById(R.id.tv_device_name)).getText().toString());
         assertFalse(page.refreshLayout.isRefreshing());
 
         StubState.get().removeDevice("d1");
         StubState.get().removeDevice("d2");
-        pull.onRefresh();
-        idle();
+        pull(page);
         assertEquals(View.VISIBLE, page.emptyTip.getVisibility());
         assertEquals(View.GONE, page.refreshLayout.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_select_tip).getVisibility());

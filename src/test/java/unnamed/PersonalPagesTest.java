@@ -40,6 +40,8 @@ import com.tuya.smart.personal.base.activity.info.AccountVertifyActivity;
 import com.tuya.smart.personal.base.adapter.AccountAdapter;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sociallogin_api.AmazonLoginStandIn;
+import com.tuya.smart.uispecs.component.SwitchButton;
+import com.tuyasmart.stencil.bean.MenuBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -226,6 +228,32 @@ public class PersonalPagesTest {
         shadowOf(info).receiveResult(choose.intent, shadowOf(zones).getResultCode(), null);
         idle();
         assertEquals("Asia/Tokyo", adapter.getMenuItem(3).getSubTitle());
+    }
+
+    @Test
+    public void aMenuRowRecycledForAnActiveSwitchTakesItsStateWithoutReportingAToggle() {
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        RecyclerView menu = info.findViewById(R.id.rv_personal_info);
+        AccountAdapter adapter = (AccountAdapter) menu.getAdapter();
+        MenuBean forced = new MenuBean("forced", "Forced on");
+        forced.switchMode = 17;
+        forced.switchSubTitle = "Set by the home";
+        MenuBean active = new MenuBean("active", "Alerts");
+        active.switchMode = 2;
+        adapter.setMenuItems(Arrays.asList(forced, active));
+        int[] toggles = new int[1];
+        adapter.setSwitchButtonCheckedListener((button, isChecked) -> toggles[0]++);
+        AccountAdapter.MenuViewHolder holder = adapter.onCreateViewHolder(menu, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        SwitchButton button = holder.itemView.findViewById(R.id.sb_subtitle);
+        assertFalse(button.isChecked());
+        assertEquals(0, toggles[0]);
+        assertEquals(1f, button.getAlpha(), 0f);
+        assertTrue(button.isClickable());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.sb_subtitle_text).getVisibility());
+        button.performClick();
+        assertEquals(1, toggles[0]);
     }
 
     @Test

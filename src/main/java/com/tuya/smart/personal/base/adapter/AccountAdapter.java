@@ -81,7 +81,6 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
     public MenuViewHolder createMenuHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_menu_item_view, parent, false);
         MenuViewHolder holder = new MenuViewHolder(view);
-        // Attached once when the holder is created, not on every bind.
         holder.setCheckedListener(checkedChangeListener);
         return holder;
     }
@@ -89,7 +88,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
     public void bindMenuHolder(final MenuViewHolder holder, int position) {
         final MenuBean menu = menuItems.get(position);
         final IMenuBean data = menu.getData();
+        // Off while binding, so setting the switch to the new bean's state reports no toggle.
+        holder.setCheckedListener(null);
         holder.bind(menu);
+        holder.setCheckedListener(checkedChangeListener);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,6 +198,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
                 if (!TextUtils.isEmpty(menuBean.getSwitchSubTitle())) {
                     switchSubTitleView.setVisibility(View.VISIBLE);
                     switchSubTitleView.setText(menuBean.getSwitchSubTitle());
+                } else {
+                    switchSubTitleView.setVisibility(View.GONE);
                 }
             } else if (menuBean.getSwitchMode() == 18) {
                 subTitleView.setVisibility(View.GONE);
@@ -209,6 +213,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
                 if (!TextUtils.isEmpty(menuBean.getSwitchSubTitle())) {
                     switchSubTitleView.setVisibility(View.VISIBLE);
                     switchSubTitleView.setText(menuBean.getSwitchSubTitle());
+                } else {
+                    switchSubTitleView.setVisibility(View.GONE);
                 }
             } else {
                 subTitleView.setVisibility(View.GONE);
@@ -217,9 +223,13 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
                 if (switchButton.isChecked() != (menuBean.getSwitchMode() == 1)) {
                     switchButton.setCheckedImmediately(menuBean.getSwitchMode() == 1);
                 }
+                switchButton.setAlpha(1f);
+                switchButton.setClickable(true);
                 if (!TextUtils.isEmpty(menuBean.getSwitchSubTitle())) {
                     switchSubTitleView.setVisibility(View.VISIBLE);
                     switchSubTitleView.setText(menuBean.getSwitchSubTitle());
+                } else {
+                    switchSubTitleView.setVisibility(View.GONE);
                 }
             }
             itemContainer.setContentDescription(menuBean.getItemContentDesc());

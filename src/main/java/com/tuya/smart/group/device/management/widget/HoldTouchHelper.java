@@ -47,7 +47,9 @@ public final class HoldTouchHelper {
 
             @Override
             public void onLongPress(MotionEvent e) {
-
+                if (itemTouchEvent == null) {
+                    return;
+                }
                 View view = HoldTouchHelper.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (view != null) {
 
