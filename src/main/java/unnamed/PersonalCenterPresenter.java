@@ -46,7 +46,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     @Override
-    public void a() {
+    public void openSettings() {
         UrlRouter.startActivity((Activity) context, new Intent(context, SettingActivity.class), 0, false);
     }
 
@@ -61,20 +61,20 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
                 updateFeedbackUri(url);
                 break;
             case 6:
-                b();
+                loadMenu();
                 break;
             case 16:
                 // Unboxing throws if the result object is null.
                 boolean isConnected = (Boolean) ((Result) msg.obj).getObj();
                 CameraStatusEvent eventCameraStatus = new CameraStatusEvent(isConnected);
                 TuyaSdk.getEventBus().post(eventCameraStatus);
-                b();
+                loadMenu();
                 break;
             case 17:
-                b();
+                loadMenu();
                 break;
             case 7:
-                b();
+                loadMenu();
                 break;
             case 8:
                 ToastUtil.showToast(context, ((Result) msg.obj).error);
@@ -105,14 +105,14 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     @Override
-    public ArrayList<MenuBean> b() {
+    public ArrayList<MenuBean> loadMenu() {
         menus = model.c();
         view.updateViewWithAdapter(menus);
         return menus;
     }
 
     @Override
-    public void a(int position) {
+    public void onMenuClick(int position) {
         // position indexes the stored menus, so it must come from the list last given to the view.
         // Null entries and dividers ignore clicks.
         if (menus == null) {
@@ -127,7 +127,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
             String key = menuData.getTag();
             // c stays 65535 unless the tag is exactly "more_service" or "help_center"; the equals
             // checks reject other tags that share a hash. For those two entries, a true result
-            // from e() sends the user to login instead.
+            // from needsLogin() sends the user to login instead.
             char c = 65535;
             switch (key.hashCode()) {
                 case 542409675:
@@ -142,7 +142,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
                     break;
             }
             if ((c == 0 || c == 1)) {
-                if (e()) {
+                if (needsLogin()) {
                     goToLogin();
                     return;
                 }
@@ -185,8 +185,8 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     @Override
-    public void c() {
-        if (e()) {
+    public void openPersonalInfo() {
+        if (needsLogin()) {
             goToLogin();
             return;
         }
@@ -196,7 +196,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     @Override
-    public void d() {
+    public void changeAccount() {
         LoginUserService loginUserService = (LoginUserService) AppContextHolder.getServiceManager().findService(LoginUserService.class.getName());
         if (loginUserService != null) {
             loginUserService.b(context);
@@ -204,7 +204,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     @Override
-    public boolean e() {
+    public boolean needsLogin() {
         LoginUserService loginUserService = (LoginUserService) AppContextHolder.getServiceManager().findService(LoginUserService.class.getName());
         if (loginUserService != null) {
             return loginUserService.a();
@@ -229,7 +229,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
     @Override
     public void onEvent(LoginStatusEvent eventLoginStatus) {
-        b();
+        loadMenu();
     }
 
     public void onEvent(ConnectStatusEvent eventConnectStatus) {

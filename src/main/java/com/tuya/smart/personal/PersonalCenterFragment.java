@@ -48,12 +48,12 @@ public class PersonalCenterFragment extends BaseFragment implements PersonCenter
         RecyclerView list = view.findViewById(R.id.rv_personal_menu);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AccountAdapter(getContext());
-        adapter.setItem2ClickListener(menu -> presenter.a(menus.indexOf(menu)));
+        adapter.setItem2ClickListener(menu -> presenter.onMenuClick(menus.indexOf(menu)));
         list.setAdapter(adapter);
         PersonalCenterPresenter centerPresenter = new PersonalCenterPresenter(requireActivity(), this);
-        view.findViewById(R.id.ll_personal_header).setOnClickListener(v -> presenter.c());
-        view.findViewById(R.id.tv_personal_setting).setOnClickListener(v -> presenter.a());
-        presenter.b();
+        view.findViewById(R.id.ll_personal_header).setOnClickListener(v -> presenter.openPersonalInfo());
+        view.findViewById(R.id.tv_personal_setting).setOnClickListener(v -> presenter.openSettings());
+        presenter.loadMenu();
         centerPresenter.onEvent(new PersonalInfoRefreshEvent());
     }
 

@@ -18,22 +18,18 @@ public interface PersonCenterControllerContract {
         void updateHeadPic();
     }
 
-    /**
-     * a() opens the settings, b() reloads the menu, a(position) handles a tap on a menu row, c() opens
-     * the personal info, d() changes the account, e() tells whether the user must sign in first.
-     */
     interface Presenter {
-        void a();
+        void openSettings();
 
-        ArrayList<MenuBean> b();
+        ArrayList<MenuBean> loadMenu();
 
-        void a(int position);
+        void onMenuClick(int position);
 
-        void c();
+        void openPersonalInfo();
 
-        void d();
+        void changeAccount();
 
-        boolean e();
+        boolean needsLogin();
 
         void onDestroy();
     }
