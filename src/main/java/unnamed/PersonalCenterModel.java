@@ -23,12 +23,12 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     }
 
     @Override
-    public void a() {
+    public void onConnectionChanged() {
         mHandler.sendEmptyMessage(17);
     }
 
     @Override
-    public String b() {
+    public String getNickName() {
         User user = TuyaHomeSdk.getUserInstance().getUser();
         return user == null ? mContext.getString(R.string.personal_sign_in) : user.getNickName();
     }
@@ -38,7 +38,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
      * (signed in only).
      */
     @Override
-    public ArrayList<MenuBean> c() {
+    public ArrayList<MenuBean> getMenuList() {
         ArrayList<MenuBean> menus = new ArrayList<>();
         MenuBean integrations = item("more_service", R.string.led_integration, null);
         integrations.uri = SchemeUtils.getUri("third_integration");
@@ -68,7 +68,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     }
 
     @Override
-    public void d() {
+    public void logout() {
         TuyaHomeSdk.getUserInstance().logout(new IResultCallback() {
             @Override
             public void onError(String code, String error) {

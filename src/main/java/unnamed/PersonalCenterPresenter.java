@@ -106,7 +106,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
     @Override
     public ArrayList<MenuBean> loadMenu() {
-        menus = model.c();
+        menus = model.getMenuList();
         view.updateViewWithAdapter(menus);
         return menus;
     }
@@ -162,7 +162,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
         // Logout is recognised by its localized title, not by its tag.
         if (menuData.getTitle().equals(AppContextHolder.getAppContext().getString(R.string.logout))) {
-            model.d();
+            model.logout();
         }
         if (menuData.isNeedShowRedDot()) {
             menuData.setNeedShowRedDot(false);
@@ -216,7 +216,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
     @Override
     public void onEvent(PersonalInfoRefreshEvent personalInfoRefreshEvent) {
-        view.setNickName(model.b());
+        view.setNickName(model.getNickName());
         view.updateHeadPic();
     }
 
@@ -233,7 +233,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
     }
 
     public void onEvent(ConnectStatusEvent eventConnectStatus) {
-        model.a();
+        model.onConnectionChanged();
     }
 
     private void goToLogin() {

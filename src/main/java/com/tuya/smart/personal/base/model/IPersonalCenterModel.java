@@ -5,16 +5,16 @@ import com.tuyasmart.stencil.bean.MenuBean;
 import java.util.ArrayList;
 
 /**
- * The personal center's data: a() the connection changed, b() the nickname, c() the menu, d() sign out.
+ * The personal center's data.
  */
 public interface IPersonalCenterModel {
-    void a();
+    void onConnectionChanged();
 
-    String b();
+    String getNickName();
 
-    ArrayList<MenuBean> c();
+    ArrayList<MenuBean> getMenuList();
 
-    void d();
+    void logout();
 
     void onDestroy();
 }
