@@ -60,8 +60,8 @@ public class PersonalInfoPresenter extends BasePresenter {
         styleName = styleConfig.getStyleName();
     }
 
-    public void a() {
-        view.a(model.getMenuList());
+    public void loadMenu() {
+        view.showMenu(model.getMenuList());
     }
 
     public void changeNickName(String nickName) {
@@ -116,7 +116,7 @@ public class PersonalInfoPresenter extends BasePresenter {
                 }
                 break;
             case "nick_name":
-                view.a(model.getNickName());
+                view.showNickNameDialog(model.getNickName());
                 break;
             case "temperature_unit":
                 // Index 0 is Celsius and 1 is Fahrenheit, and onChoose depends on this order.
@@ -210,10 +210,10 @@ public class PersonalInfoPresenter extends BasePresenter {
                 mHandler.sendEmptyMessage(MSG_UPDATE_DATA);
                 break;
             case 7:
-                a();
+                loadMenu();
                 break;
             case MSG_UPDATE_DATA:
-                a();
+                loadMenu();
                 break;
             case 10000:
                 ToastUtil.showToast(activity, ((Result) msg.obj).error);
@@ -410,7 +410,7 @@ public class PersonalInfoPresenter extends BasePresenter {
         if (user != null) {
             cdnUrl = user.getHeadPic();
             if (!TextUtils.isEmpty(cdnUrl)) {
-                view.b(cdnUrl);
+                view.showHeadPic(cdnUrl);
             }
         }
     }

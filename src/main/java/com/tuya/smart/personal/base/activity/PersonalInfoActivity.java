@@ -66,18 +66,18 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         list.setAdapter(adapter);
         String headPic = TuyaHomeSdk.getUserInstance().getUser().getHeadPic();
         if (!TextUtils.isEmpty(headPic)) {
-            b(headPic);
+            showHeadPic(headPic);
         }
-        presenter.a();
+        presenter.loadMenu();
     }
 
     @Override
-    public void a(List<MenuBean> menu) {
+    public void showMenu(List<MenuBean> menu) {
         adapter.setMenuItems(menu);
     }
 
     @Override
-    public void a(String nickName) {
+    public void showNickNameDialog(String nickName) {
         final EditText input = new EditText(this);
         input.setId(android.R.id.edit);
         input.setText(nickName);
@@ -90,7 +90,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     }
 
     @Override
-    public void b(String headPicUrl) {
+    public void showHeadPic(String headPicUrl) {
         ImageLoader.getInstance().load(headPicUrl, avatar);
     }
 

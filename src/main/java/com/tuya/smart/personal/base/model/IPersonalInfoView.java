@@ -5,15 +5,14 @@ import com.tuyasmart.stencil.bean.MenuBean;
 import java.util.List;
 
 /**
- * The personal info page: a(menu) shows the menu, a(nickName) asks for a new nickname, b(url) shows
- * the head picture.
+ * The personal info page.
  */
 public interface IPersonalInfoView {
-    void a(List<MenuBean> menu);
+    void showMenu(List<MenuBean> menu);
 
-    void a(String nickName);
+    void showNickNameDialog(String nickName);
 
-    void b(String headPicUrl);
+    void showHeadPic(String headPicUrl);
 
     void showToast(String message);
 }
