@@ -125,23 +125,9 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
 
         if (!TextUtils.isEmpty(menuData.getTag())) {
             String key = menuData.getTag();
-            // c stays 65535 unless the tag is exactly "more_service" or "help_center"; the equals
-            // checks reject other tags that share a hash. For those two entries, a true result
-            // from needsLogin() sends the user to login instead.
-            char c = 65535;
-            switch (key.hashCode()) {
-                case 542409675:
-                    if (key.equals("more_service")) {
-                        c = 1;
-                    }
-                    break;
-                case 761757459:
-                    if (key.equals("help_center")) {
-                        c = 0;
-                    }
-                    break;
-            }
-            if ((c == 0 || c == 1)) {
+            // For the "more_service" and "help_center" entries, a true result from needsLogin()
+            // sends the user to login instead.
+            if (key.equals("more_service") || key.equals("help_center")) {
                 if (needsLogin()) {
                     goToLogin();
                     return;
