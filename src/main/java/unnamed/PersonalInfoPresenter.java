@@ -234,7 +234,7 @@ public class PersonalInfoPresenter extends BasePresenter {
 
     private static Uri getFileUri(Context context, File file) {
         if (context.getExternalCacheDir() != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // param 2 must like this style "com.xxxx.provider"
                 return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             } else {
@@ -313,8 +313,8 @@ public class PersonalInfoPresenter extends BasePresenter {
 
         CheckPermissionUtils checkPermission = new CheckPermissionUtils(activity);
 
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored entirely.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored entirely.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_FROM_CAMERA:
                     startCrop(new File(getPhotoPath()));
