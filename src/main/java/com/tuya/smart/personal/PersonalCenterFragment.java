@@ -48,7 +48,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonCenter
         RecyclerView list = view.findViewById(R.id.rv_personal_menu);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AccountAdapter(getContext());
-        adapter.setItem2ClickListener(menu -> presenter.onMenuClick(menus.indexOf(menu)));
+        adapter.setMenuClickListener(menu -> presenter.onMenuClick(menus.indexOf(menu)));
         list.setAdapter(adapter);
         PersonalCenterPresenter centerPresenter = new PersonalCenterPresenter(requireActivity(), this);
         view.findViewById(R.id.ll_personal_header).setOnClickListener(v -> presenter.openPersonalInfo());

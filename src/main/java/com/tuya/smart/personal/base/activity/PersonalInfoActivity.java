@@ -62,7 +62,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         RecyclerView list = findViewById(R.id.rv_personal_info);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AccountAdapter(this);
-        adapter.setItem2ClickListener(presenter::handleMenuClick);
+        adapter.setMenuClickListener(presenter::handleMenuClick);
         list.setAdapter(adapter);
         String headPic = TuyaHomeSdk.getUserInstance().getUser().getHeadPic();
         if (!TextUtils.isEmpty(headPic)) {

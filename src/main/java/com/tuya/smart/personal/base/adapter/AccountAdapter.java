@@ -43,7 +43,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
     private static int subTitleColor;
     private static int itemPadding;
     private OnItemClickListener itemClickListener;
-    private OnItem2ClickListener item2ClickListener;
+    private OnMenuClickListener menuClickListener;
     private OnSwitchButtonCheckedListener switchCheckedListener;
 
     /**
@@ -100,8 +100,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
                 // MenuBean one.
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(data);
-                } else if (item2ClickListener != null) {
-                    item2ClickListener.onItem2Click(menu);
+                } else if (menuClickListener != null) {
+                    menuClickListener.onMenuClick(menu);
                 }
                 LogUtil.d("AccountAdapter", "AutoTest：" + holder.itemView.getContentDescription());
             }
@@ -278,8 +278,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
         }
     }
 
-    public void setItem2ClickListener(OnItem2ClickListener listener) {
-        item2ClickListener = listener;
+    public void setMenuClickListener(OnMenuClickListener listener) {
+        menuClickListener = listener;
     }
 
     public void setSwitchButtonCheckedListener(OnSwitchButtonCheckedListener listener) {
@@ -291,8 +291,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
     }
 
 
-    public interface OnItem2ClickListener {
-        void onItem2Click(MenuBean menuBean);
+    public interface OnMenuClickListener {
+        void onMenuClick(MenuBean menuBean);
     }
 
     public interface OnSwitchButtonCheckedListener {
