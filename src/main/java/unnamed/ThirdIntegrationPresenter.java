@@ -165,12 +165,12 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                                 b.putString("dp_link", bean.getLinkUrl());
                                 b.putString("other_link", p.getUrl());
                                 b.putString("skill", bean.getSkillName());
-                                UrlRouter.execute((Activity) context, "tuyaSmart://bind_google", b);
+                                UrlRouter.execute(context, "tuyaSmart://bind_google", b);
                             } else {
                                 Bundle b = new Bundle();
                                 b.putString("dp_link", bean.getLinkUrl());
                                 b.putString("other_link", p.getUrl());
-                                UrlRouter.execute((Activity) context, "tuyaSmart://unbind_google", b);
+                                UrlRouter.execute(context, "tuyaSmart://unbind_google", b);
                             }
                         } else {
                             // The Google route opens p.getUrl() as is, without the parameters that

@@ -103,7 +103,7 @@ public class LedLedThirdIntegrationActivity extends BaseActivity implements ILed
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_third_list);
+        recyclerView = findViewById(R.id.recycler_third_list);
         emptyView = findViewById(R.id.no_third_integration);
     }
 

@@ -139,10 +139,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
         public MenuViewHolder(View itemView) {
             super(itemView);
             itemContainer = itemView.findViewById(R.id.fl_item);
-            titleView = (TextView) itemView.findViewById(R.id.menu_list_title);
-            subTitleView = (TextView) itemView.findViewById(R.id.menu_list_sub_title);
-            switchButton = (SwitchButton) itemView.findViewById(R.id.sb_subtitle);
-            switchSubTitleView = (TextView) itemView.findViewById(R.id.sb_subtitle_text);
+            titleView = itemView.findViewById(R.id.menu_list_title);
+            subTitleView = itemView.findViewById(R.id.menu_list_sub_title);
+            switchButton = itemView.findViewById(R.id.sb_subtitle);
+            switchSubTitleView = itemView.findViewById(R.id.sb_subtitle_text);
         }
 
         /**

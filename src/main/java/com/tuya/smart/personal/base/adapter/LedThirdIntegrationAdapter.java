@@ -181,15 +181,15 @@ public class LedThirdIntegrationAdapter extends RecyclerView.Adapter<LedThirdInt
         public IntegrationViewHolder(View view) {
             super(view);
 
-            cardView = (CardView) view.findViewById(R.id.td_integration);
-            deviceListView = (TextView) view.findViewById(R.id.tv_integration_device_list);
+            cardView = view.findViewById(R.id.td_integration);
+            deviceListView = view.findViewById(R.id.tv_integration_device_list);
             emptyView = view.findViewById(R.id.ll_integration_dev_list_empty);
             listView = view.findViewById(R.id.ll_integration_list);
-            listTipView = (TextView) view.findViewById(R.id.tv_integration_list_tip);
-            useTextView = (TextView) view.findViewById(R.id.tv_integration_use);
-            expandButton = (TextView) view.findViewById(R.id.tv_integration_list_btn);
-            iconImage= (ImageView)view.findViewById(R.id.sd_integration_image);
-            emptyIcon=(ImageView)view.findViewById(R.id.sd_integration_dev_empty);
+            listTipView = view.findViewById(R.id.tv_integration_list_tip);
+            useTextView = view.findViewById(R.id.tv_integration_use);
+            expandButton = view.findViewById(R.id.tv_integration_list_btn);
+            iconImage = view.findViewById(R.id.sd_integration_image);
+            emptyIcon = view.findViewById(R.id.sd_integration_dev_empty);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.android.user.bean.User;
@@ -47,7 +46,7 @@ public class AccountVertifyActivity extends BaseActivity {
     @Override
     public void initToolbar() {
         if (mToolBar == null) {
-            mToolBar = (Toolbar) findViewById(R.id.toolbar_top_view);
+            mToolBar = findViewById(R.id.toolbar_top_view);
 
             if (mToolBar != null) {
                 // Opaque dark gray, in ARGB.
@@ -61,7 +60,7 @@ public class AccountVertifyActivity extends BaseActivity {
     }
 
     private void initViews() {
-        messageView = (TextView) findViewById(R.id.tv_account_vertify);
+        messageView = findViewById(R.id.tv_account_vertify);
         User user = TuyaHomeSdk.getUserInstance().getUser();
         Intent intent = getIntent();
         username = intent.getStringExtra("username");
