@@ -85,10 +85,10 @@ public class PersonalInfoPresenter extends BasePresenter {
         mHandler.sendEmptyMessage(MSG_UPDATE_DATA);
     }
 
-    public void handleMenuClick(MenuBean key) {
+    public void handleMenuClick(MenuBean menu) {
         User user = TuyaHomeSdk.getUserInstance().getUser();
         // A switch on a String throws NullPointerException if the tag is null.
-        switch (key.getTag()) {
+        switch (menu.getTag()) {
             case "bind_phone":
                 String uri = TextUtils.isEmpty(user.getMobile()) ? "bind_cellphone" : "bind_cellphone_change";
                 // Any style other than empty or "style0" uses the template binding page, which
@@ -171,11 +171,11 @@ public class PersonalInfoPresenter extends BasePresenter {
                 break;
             default:
                 // Any other entry navigates only when it is clickable and has a target.
-                if (key.getData().isClick()) {
-                    if (key.getData().getTarget() == null) {
+                if (menu.getData().isClick()) {
+                    if (menu.getData().getTarget() == null) {
                         return;
                     }
-                    String url = SchemeUtils.getUri(key.getData().getTarget());
+                    String url = SchemeUtils.getUri(menu.getData().getTarget());
                     UrlRouter.execute(activity, url);
                 }
                 break;

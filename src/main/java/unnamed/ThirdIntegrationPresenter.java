@@ -72,28 +72,28 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                 // integration with a count of zero and no device names.
                 List<DeviceBean> deviceBeanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getInstance().getCurrentHomeId());
                 for (ThirdIntegrationBean item : bean) {
-                    String s = "";
+                    String names = "";
                     // Each integration names one bit of the device attribute mask. Example: sign 3
-                    // gives n = 8, so a device with attribute 10 (binary 1010) matches and one
+                    // gives mask = 8, so a device with attribute 10 (binary 1010) matches and one
                     // with attribute 5 (binary 0101) does not.
-                    long n = 1L << item.getAttributeSign();
+                    long mask = 1L << item.getAttributeSign();
                     int count = 0;
                     if (deviceBeanList != null) {
                         for (DeviceBean d : deviceBeanList) {
                             if (d != null) {
                                 long attribute = d.getAttribute();
-                                if ((attribute & n) != 0) {
+                                if ((attribute & mask) != 0) {
                                     // Names are joined with a trailing comma, which is cut off
                                     // below. Matches "Lamp" and "Plug" give "Lamp,Plug" and a
                                     // count of 2.
-                                    s = s + d.getName() + ",";
+                                    names = names + d.getName() + ",";
                                     count++;
                                 }
                             }
                         }
                     }
-                    if (s != "") {
-                        item.setIntegrationSupportDevs(s.substring(0, s.length() - 1));
+                    if (names != "") {
+                        item.setIntegrationSupportDevs(names.substring(0, names.length() - 1));
                     }
                     // The count is set even when it is zero, so every item carries a number.
                     item.setIntegrationSupportNum(count);
@@ -123,8 +123,8 @@ public class ThirdIntegrationPresenter extends BasePresenter {
      * available. The Google Home attribute key goes through the Google deep-link service. Anything
      * else opens in the in-app web page. The first two routes need a non-empty URL.
      */
-    public void openIntegration(ThirdIntegrationBean p) {
-        if (!TextUtils.isEmpty(p.getUrl()) && p.getUrl().contains("echo")) {
+    public void openIntegration(ThirdIntegrationBean integration) {
+        if (!TextUtils.isEmpty(integration.getUrl()) && integration.getUrl().contains("echo")) {
             ITuyaAmazonLogin amazonLogin = SocialLoginHelper.getAmazonLogin();
             if (amazonLogin != null) {
                 ProgressUtil.showLoading(context);
@@ -138,16 +138,16 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                         if (isSupport) {
                             StatService statService = (StatService) AppContextHolder.getServiceManager().findService(StatService.class.getName());
                             if (statService != null) statService.a("84dd2aead73558e6501eee6a32b6c5e1");
-                            amazonLogin.a((Activity) context, buildIntegrationUrl(p), Coder.getString(R.string.more_service_thirdparty_service));
+                            amazonLogin.a((Activity) context, buildIntegrationUrl(integration), Coder.getString(R.string.more_service_thirdparty_service));
                         } else {
-                            openWebPage((Activity) context, buildIntegrationUrl(p));
+                            openWebPage((Activity) context, buildIntegrationUrl(integration));
                         }
                     }
                 });
             } else {
-                openWebPage((Activity) context, buildIntegrationUrl(p));
+                openWebPage((Activity) context, buildIntegrationUrl(integration));
             }
-        } else if (!TextUtils.isEmpty(p.getUrl()) && "GOOGLE_HOME_SUPPORT".equals(p.getAttributeKey())) {
+        } else if (!TextUtils.isEmpty(integration.getUrl()) && "GOOGLE_HOME_SUPPORT".equals(integration.getAttributeKey())) {
             ProgressUtil.showLoading(context);
             GoogleFlipService googleFlipService = (GoogleFlipService) MicroServiceManager.getInstance().findService(GoogleFlipService.class.getName());
             // Both callbacks hide the loader. A null bean does nothing further, while the failure
@@ -163,19 +163,19 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                             if (bean.isBind()) {
                                 Bundle b = new Bundle();
                                 b.putString("dp_link", bean.getLinkUrl());
-                                b.putString("other_link", p.getUrl());
+                                b.putString("other_link", integration.getUrl());
                                 b.putString("skill", bean.getSkillName());
                                 UrlRouter.execute(context, "tuyaSmart://bind_google", b);
                             } else {
                                 Bundle b = new Bundle();
                                 b.putString("dp_link", bean.getLinkUrl());
-                                b.putString("other_link", p.getUrl());
+                                b.putString("other_link", integration.getUrl());
                                 UrlRouter.execute(context, "tuyaSmart://unbind_google", b);
                             }
                         } else {
-                            // The Google route opens p.getUrl() as is, without the parameters that
+                            // The Google route opens the URL as is, without the parameters that
                             // buildIntegrationUrl adds.
-                            openWebPage((Activity) context, p.getUrl());
+                            openWebPage((Activity) context, integration.getUrl());
                         }
                     }
                 }
@@ -183,11 +183,11 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                 @Override
                 public void a() {
                     ProgressUtil.hideLoading();
-                    openWebPage((Activity) context, p.getUrl());
+                    openWebPage((Activity) context, integration.getUrl());
                 }
             });
         } else {
-            openWebPage((Activity) context, buildIntegrationUrl(p));
+            openWebPage((Activity) context, buildIntegrationUrl(integration));
         }
     }
 
