@@ -66,8 +66,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonCent
             case 16:
                 // Unboxing throws if the result object is null.
                 boolean isConnected = (Boolean) ((Result) msg.obj).getObj();
-                CameraStatusEvent eventCameraStatus = new CameraStatusEvent(isConnected);
-                TuyaSdk.getEventBus().post(eventCameraStatus);
+                TuyaSdk.getEventBus().post(new CameraStatusEvent(isConnected));
                 loadMenu();
                 break;
             case 17:

@@ -164,10 +164,9 @@ public class PersonalInfoPresenter extends BasePresenter {
                 });
                 break;
             case "timezone":
-                Intent intent = new Intent(activity, ChooseTimeZoneActivity.class);
                 // Request code 4 comes back through handleActivityResult, which refreshes the time
                 // zone.
-                activity.startActivityForResult(intent, 4);
+                activity.startActivityForResult(new Intent(activity, ChooseTimeZoneActivity.class), 4);
                 break;
             default:
                 // Any other entry navigates only when it is clickable and has a target.
@@ -175,8 +174,7 @@ public class PersonalInfoPresenter extends BasePresenter {
                     if (menu.getData().getTarget() == null) {
                         return;
                     }
-                    String url = SchemeUtils.getUri(menu.getData().getTarget());
-                    UrlRouter.execute(activity, url);
+                    UrlRouter.execute(activity, SchemeUtils.getUri(menu.getData().getTarget()));
                 }
                 break;
         }
@@ -358,8 +356,7 @@ public class PersonalInfoPresenter extends BasePresenter {
         try {
             // Missing extras or a non-Bitmap value is caught here, leaves bitmap null, and ends in
             // the failure toast.
-            Bundle bundle = data.getExtras();
-            bitmap = (Bitmap) bundle.get("data");
+            bitmap = (Bitmap) data.getExtras().get("data");
         } catch (Exception e) {
             e.printStackTrace();
         }

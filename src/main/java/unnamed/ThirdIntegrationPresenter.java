@@ -81,8 +81,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                     if (deviceBeanList != null) {
                         for (DeviceBean d : deviceBeanList) {
                             if (d != null) {
-                                long attribute = d.getAttribute();
-                                if ((attribute & mask) != 0) {
+                                if ((d.getAttribute() & mask) != 0) {
                                     // Names are joined with a trailing comma, which is cut off
                                     // below. Matches "Lamp" and "Plug" give "Lamp,Plug" and a
                                     // count of 2.
@@ -114,8 +113,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
         if (TextUtils.isEmpty(url)) return;
         // The client id is appended after "?", so url is expected to have no query string of its
         // own.
-        String targetUrl = url + "?clientId=" + AppConfig.clientId;
-        UrlRouter.execute(context, targetUrl);
+        UrlRouter.execute(context, url + "?clientId=" + AppConfig.clientId);
     }
 
     /**

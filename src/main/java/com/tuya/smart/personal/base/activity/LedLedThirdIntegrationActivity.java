@@ -55,8 +55,7 @@ public class LedLedThirdIntegrationActivity extends BaseActivity implements ILed
 
     private void initRecyclerView() {
         adapter = new LedThirdIntegrationAdapter(this, new ArrayList<ThirdIntegrationBean>());
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The list is passed as parent only so the header gets RecyclerView layout params. It is
         // not attached here; the adapter places it at position 0.
         headerView = LayoutInflater.from(this).inflate(R.layout.personal_integration_header_textview_layout, recyclerView,false);

@@ -62,9 +62,7 @@ public class LedThirdIntegrationAdapter extends RecyclerView.Adapter<LedThirdInt
 
 
         View view = LayoutInflater.from(context).inflate(R.layout.led_personal_recycle_item_third_integration, parent, false);
-        IntegrationViewHolder holder = new IntegrationViewHolder(view);
-
-        return holder;
+        return new IntegrationViewHolder(view);
     }
 
     public void bindIntegrationHolder(final IntegrationViewHolder holder, int position) {
@@ -72,8 +70,7 @@ public class LedThirdIntegrationAdapter extends RecyclerView.Adapter<LedThirdInt
             return;
         }
         // With a header, adapter position 3 maps to items index 2.
-        int dataPosition = getDataPosition(position);
-        final ThirdIntegrationBean bean = items.get(dataPosition);
+        final ThirdIntegrationBean bean = items.get(getDataPosition(position));
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
