@@ -56,14 +56,14 @@ public class ThirdIntegrationPresenter extends BasePresenter {
     public void loadIntegrations() {
         new ThirdIntegrationBusiness().getThirdIntegrationList(new Business.ResultListener<ArrayList<ThirdIntegrationBean>>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> bean, String apiName) {
+            public void onFailure(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> beans, String apiName) {
                 ToastUtil.showToast(context, bizResponse.getErrorMsg());
                 view.showEmpty();
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> bean, String apiName) {
-                if (bean == null || bean.size() <= 0) {
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> beans, String apiName) {
+                if (beans == null || beans.size() <= 0) {
                     view.showEmpty();
                     return;
                 }
@@ -71,7 +71,7 @@ public class ThirdIntegrationPresenter extends BasePresenter {
                 // Only devices of the current home are counted. A null device list leaves every
                 // integration with a count of zero and no device names.
                 List<DeviceBean> deviceBeanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.getInstance().getCurrentHomeId());
-                for (ThirdIntegrationBean item : bean) {
+                for (ThirdIntegrationBean item : beans) {
                     String names = "";
                     // Each integration names one bit of the device attribute mask. Example: sign 3
                     // gives mask = 8, so a device with attribute 10 (binary 1010) matches and one
