@@ -107,11 +107,11 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
     }
 
     private void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_group_edit_container);
+        refreshLayout = findViewById(R.id.srl_group_edit_container);
         recyclerView = findViewById(R.id.lv_group_device_list);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new ItemSpacingDecoration(8));
-        emptyTip = (TextView) findViewById(R.id.tv_home_operation_group_default);
+        emptyTip = findViewById(R.id.tv_home_operation_group_default);
         // Starts hidden; showDevices decides whether the empty tip shows.
         emptyTip.setVisibility(View.GONE);
         groupNameEdit = findViewById(R.id.et_group_name_edit);

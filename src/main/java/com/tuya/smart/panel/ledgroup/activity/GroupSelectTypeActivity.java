@@ -49,7 +49,7 @@ public class GroupSelectTypeActivity extends BaseActivity implements IGroupSelec
     private void initViews() {
         roomId = getIntent().getStringExtra(EXTRA_ROOM_ID);
         adapter = new DeviceTypeAdapter(this);
-        deviceTypeList = (ListView) findViewById(R.id.rv_device_type);
+        deviceTypeList = findViewById(R.id.rv_device_type);
         deviceTypeList.setAdapter(adapter);
         deviceTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
