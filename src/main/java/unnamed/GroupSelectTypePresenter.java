@@ -45,12 +45,12 @@ public class GroupSelectTypePresenter extends BasePresenter implements PageClose
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            // 108 signals success. The list is read from the model, not from msg.obj.
-            case 108: {
+            // MSG_LOADED signals success. The list is read from the model, not from msg.obj.
+            case DeviceTypeModel.MSG_LOADED: {
                 view.showDeviceTypes(getDeviceTypes());
                 break;
             }
-            case 107: {
+            case DeviceTypeModel.MSG_ERROR: {
                 ToastUtil.showToast(context, ((Result) msg.obj).getError());
                 break;
             }
