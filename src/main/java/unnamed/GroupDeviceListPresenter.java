@@ -71,9 +71,9 @@ public class GroupDeviceListPresenter extends BasePresenter {
             }
             groupInstance = TuyaHomeSdk.newGroupInstance(groupId);
         } else {
-            productId = activity.getIntent().getStringExtra("extra_product_id");
+            productId = activity.getIntent().getStringExtra(GroupDeviceListActivity.EXTRA_PRODUCT_ID);
             // Create mode compares this with "-1" in case 4, so the extra must be present.
-            roomId = activity.getIntent().getStringExtra("extra_room_id");
+            roomId = activity.getIntent().getStringExtra(GroupDeviceListActivity.EXTRA_ROOM_ID);
             mode = 1;
             view.restoreTitle();
         }
