@@ -45,8 +45,8 @@ class DeviceManagementFragment : BaseFragment(),
         return R.layout.homepage_device_management_fragment
     }
 
-    override fun showDeviceList(t: List<HomeItemUIBean>) {
-        updateDeviceList(t)
+    override fun showDeviceList(list: List<HomeItemUIBean>) {
+        updateDeviceList(list)
     }
 
     override fun clearSelection() {

@@ -64,9 +64,9 @@ public class GroupSelectTypePresenter extends BasePresenter implements PageClose
         return deviceTypeModel.getDeviceTypeList();
     }
 
-    public void openGroupDeviceList(String productId, String roomId) {
+    public void openGroupDeviceList(String roomId, String productId) {
         // roomId is passed through as given. GroupDeviceListPresenter treats "-1" as no room.
-        GroupDeviceListActivity.launch(context, productId, roomId, "");
+        GroupDeviceListActivity.launch(context, roomId, productId, "");
     }
 
     @Override
