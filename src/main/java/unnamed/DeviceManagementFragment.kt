@@ -120,8 +120,7 @@ class DeviceManagementFragment : BaseFragment(),
                 if (bean.isShared) {
                     continue
                 }
-                val uiBeanId = bean.id
-                if (TextUtils.equals(uiBeanId, selectedUiBeanId)) {
+                if (TextUtils.equals(bean.id, selectedUiBeanId)) {
                     bean.tag=true
                     deviceManagementPresenter.selectItem(bean)
                 }
@@ -310,8 +309,7 @@ class DeviceManagementFragment : BaseFragment(),
     fun handleBackPressed() {
         // Hold mode is taken to mean the order may have changed, so the user is asked whether to
         // save before leaving.
-        val isUpdate = rlDragRecyclerView.isHoldMode
-        if (isUpdate) {
+        if (rlDragRecyclerView.isHoldMode) {
             val dialogContent = getString(R.string.fm_whether_to_save_the_order_change)
             val positiveText = activity.resources.getString(R.string.save)
             val negativeText = activity.resources.getString(R.string.not_save)

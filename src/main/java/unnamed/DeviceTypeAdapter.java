@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.smart.deviceconfig.base.bean.DeviceTypeBeanWrapper;
 
@@ -73,10 +72,7 @@ public class DeviceTypeAdapter extends BaseAdapter {
         DeviceTypeBeanWrapper deviceTypeBean = deviceTypes.get(position);
         // With a null URL the controller is cleared, so a recycled row drops the icon it had.
         if (deviceTypeBean.getIconUrl() != null) {
-            Uri iconUri = Uri.parse(deviceTypeBean.getIconUrl());
-            DraweeController dc = Fresco.newDraweeControllerBuilder().setUri(iconUri)
-                    .build();
-            devTypeIcon.setController(dc);
+            devTypeIcon.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(deviceTypeBean.getIconUrl())).build());
         } else {
             devTypeIcon.setController(null);
         }

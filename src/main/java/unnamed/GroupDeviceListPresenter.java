@@ -192,8 +192,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             case 9:
                 // The group was added to its room, so init it the same way as a group without a
                 // room.
-                Long groupId = (Long) msg.obj;
-                initGroup(groupId);
+                initGroup((Long) msg.obj);
             default:
                 break;
         }
@@ -350,8 +349,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
      */
     private List<String> getCheckedDevIds() {
         List<String> ids = new ArrayList<>();
-        List<GroupDeviceBean> deviceBeans = view.getSelectedDevices();
-        for (GroupDeviceBean groupDeviceBean : deviceBeans) {
+        for (GroupDeviceBean groupDeviceBean : view.getSelectedDevices()) {
             if (groupDeviceBean.isChecked()) {
                 ids.add(groupDeviceBean.getDeviceBean().getDevId());
             }

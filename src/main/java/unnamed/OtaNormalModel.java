@@ -155,8 +155,7 @@ public class OtaNormalModel extends OtaBaseModel implements IOtaListener {
             public void run() {
                 if (controlModel != null) {
                     // errorBean must be non-null. Its title and text become the Result.
-                    Result result = new Result(errorBean.getTitle(), errorBean.getText());
-                    controlModel.onStatusChanged(2, type, devId, result);
+                    controlModel.onStatusChanged(2, type, devId, new Result(errorBean.getTitle(), errorBean.getText()));
                 }
             }
         });
