@@ -71,9 +71,9 @@ public class GroupDeviceListPresenter extends BasePresenter {
             }
             groupInstance = TuyaHomeSdk.newGroupInstance(groupId);
         } else {
-            productId = activity.getIntent().getStringExtra("extra_product_id");
+            productId = activity.getIntent().getStringExtra(GroupDeviceListActivity.EXTRA_PRODUCT_ID);
             // Create mode compares this with "-1" in case 4, so the extra must be present.
-            roomId = activity.getIntent().getStringExtra("extra_room_id");
+            roomId = activity.getIntent().getStringExtra(GroupDeviceListActivity.EXTRA_ROOM_ID);
             mode = 1;
             view.restoreTitle();
         }
@@ -192,8 +192,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             case 9:
                 // The group was added to its room, so init it the same way as a group without a
                 // room.
-                Long groupId = (Long) msg.obj;
-                initGroup(groupId);
+                initGroup((Long) msg.obj);
             default:
                 break;
         }
@@ -350,8 +349,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
      */
     private List<String> getCheckedDevIds() {
         List<String> ids = new ArrayList<>();
-        List<GroupDeviceBean> deviceBeans = view.getSelectedDevices();
-        for (GroupDeviceBean groupDeviceBean : deviceBeans) {
+        for (GroupDeviceBean groupDeviceBean : view.getSelectedDevices()) {
             if (groupDeviceBean.isChecked()) {
                 ids.add(groupDeviceBean.getDeviceBean().getDevId());
             }
