@@ -17,7 +17,7 @@ public final class BleScanManager {
         @Override
         public void onDeviceFound(String deviceId) {
             for (IBleScanResponse listener : listeners) {
-                listener.a();
+                listener.onDeviceFound();
             }
         }
     };

@@ -220,7 +220,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     //多设备配网蓝牙扫描工具
     private IBleScanResponse bleScanResponse = new IBleScanResponse() {
         @Override
-        public void a() {
+        public void onDeviceFound() {
             // Ignored while the fragment is paused or not visible to the user.
             if (isResumed && isUserVisible) {
                 deviceConfigService.release();

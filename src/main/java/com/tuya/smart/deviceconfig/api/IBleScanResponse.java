@@ -4,5 +4,5 @@ package com.tuya.smart.deviceconfig.api;
  * Told when a scan finds a device.
  */
 public interface IBleScanResponse {
-    void a();
+    void onDeviceFound();
 }
