@@ -104,14 +104,14 @@ public abstract class BaseFamilyFragment extends BaseFragment implements IHomeLi
     /**
      * The home tab was entered.
      */
-    public void updateButton() {
+    public void onTabEnter() {
         onPageVisible();
     }
 
     /**
      * The home tab was left.
      */
-    public void roomDevAdapter() {
+    public void onTabLeave() {
         onPageInvisible();
     }
 }

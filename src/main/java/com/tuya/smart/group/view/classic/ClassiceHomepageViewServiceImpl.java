@@ -61,12 +61,12 @@ public class ClassiceHomepageViewServiceImpl extends AbsHomePageViewService {
     public void onTabEnter() {
         super.onTabEnter();
         // Tab events can arrive after onDestroy, so the fragment may be null here.
-        if (homeFragment != null) homeFragment.updateButton();
+        if (homeFragment != null) homeFragment.onTabEnter();
     }
 
     @Override
     public void onTabLeave() {
         super.onTabLeave();
-        if (homeFragment != null) homeFragment.roomDevAdapter();
+        if (homeFragment != null) homeFragment.onTabLeave();
     }
 }
