@@ -44,7 +44,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     @Override
-    public int compareDpStatus(String groupId, String statusCode) {
+    public int controlGroupDp(String groupId, String statusCode) {
         GroupBean groupBean = getGroup(groupId);
         if (groupBean == null) {
             return -1;

@@ -216,7 +216,7 @@ public class HomePresenter extends BasePresenter implements FamilyHomeDataManage
         for (IDpParseBean dp : parseBean.getDpParseBeans()) {
             if (dp.getDpId().equals(event.getDpId()) && dp.getClickDps() != null) {
                 int result = HomeItemUIBean.isGroup(event.getUiId())
-                        ? dpStatusModel.compareDpStatus(event.getUiId(), dp.getClickDps())
+                        ? dpStatusModel.controlGroupDp(event.getUiId(), dp.getClickDps())
                         : dpStatusModel.controlDeviceDp(event.getUiId(), dp.getClickDps());
                 if (result == -2) {
                     ToastUtil.showToast(activity, R.string.equipment_network_error);

@@ -158,7 +158,7 @@ public class HomeDataTest {
         Context context = RuntimeEnvironment.getApplication();
         DpStatusModel model = new DpStatusModel(context);
         assertEquals(0, model.controlDeviceDp("dev-d1", "{\"1\":false}"));
-        assertEquals(0, model.compareDpStatus("group-501", "{\"2\":\"scene\"}"));
+        assertEquals(0, model.controlGroupDp("group-501", "{\"2\":\"scene\"}"));
         idle();
         assertEquals(false, StubState.get().device("d1").dps.get("1"));
         assertEquals("scene", StubState.get().device("d1").dps.get("2"));
@@ -167,15 +167,15 @@ public class HomeDataTest {
         assertEquals("Off", item("dev-d1").getDeviceUiBeanList().get(0).getStatus());
 
         assertEquals(-1, model.controlDeviceDp("dev-none", "{\"1\":true}"));
-        assertEquals(-1, model.compareDpStatus("group-999", "{\"1\":true}"));
-        assertEquals(-2, model.compareDpStatus("group-502", "{\"1\":true}"));
+        assertEquals(-1, model.controlGroupDp("group-999", "{\"1\":true}"));
+        assertEquals(-2, model.controlGroupDp("group-502", "{\"1\":true}"));
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(-2, model.controlDeviceDp("dev-d1", "{\"1\":true}"));
 
         Object service = MicroServiceManager.getInstance().findService(AbsDeviceService.class.getName());
         MicroServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), null);
-        assertEquals(-1, new DpStatusModel(context).compareDpStatus("group-501", "{\"1\":true}"));
+        assertEquals(-1, new DpStatusModel(context).controlGroupDp("group-501", "{\"1\":true}"));
         MicroServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), service);
     }
 

@@ -3,8 +3,8 @@ package com.tuya.smart.group.model;
 public interface IDpStatusModel {
 
     /**
-     * Returns an int result of comparing the dps string against dpRule.
+     * Sends dps to the group with this item id; the result tells whether they were published.
      */
-    int compareDpStatus(String dps, String dpRule);
+    int controlGroupDp(String groupId, String dps);
 
 }
