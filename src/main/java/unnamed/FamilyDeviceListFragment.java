@@ -374,11 +374,10 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 }, new SwipeSlideManager.OnListStatusListener() {
             @Override
             public boolean isListAtTop() {
-                // currentPage holds the page count, not an index. With no pages, the list counts
-                // as scrolled to the top.
-                int currentPage = roomDevAdapter.getCount();
+                // With no pages, the list counts as scrolled to the top.
+                int pageCount = roomDevAdapter.getCount();
                 boolean isScrolledTop = roomDevAdapter.isScrolledToTop(familyHeaderAdapter.getCurrentPage());
-                return currentPage == 0 ? true : isScrolledTop;
+                return pageCount == 0 ? true : isScrolledTop;
             }
         });
 
@@ -426,7 +425,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     @Override
-    public void updateData(HomeProperty homeProjectBean, List<RoomUIBean> rooms, List<HomeItemUIBean> HomeItemUis) {
+    public void updateData(HomeProperty homeProperty, List<RoomUIBean> rooms, List<HomeItemUIBean> homeItems) {
         if (roomDevAdapter != null) {
             // The count is captured before updateRooms, so the reset below fires only on the first
             // change from zero pages.
@@ -434,7 +433,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             //更新房间顺序
             boolean isRoomChanged = roomDevAdapter.updateRooms(rooms);
             //设置数据
-            roomDevAdapter.setData(HomeItemUis, homeProjectBean.getStyle());
+            roomDevAdapter.setData(homeItems, homeProperty.getStyle());
 
             if (isRoomChanged) {
                 LogUtil.error("BaseRoomDevAdapter", "room update ... ");

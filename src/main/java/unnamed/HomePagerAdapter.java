@@ -306,26 +306,26 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
             }
         } else {
             for (int index = 0; index < adapters.size(); index++) {
-                long room_id = adapters.keyAt(index);
-                List<T> iItems = filterItems(items, room_id);
+                long roomId = adapters.keyAt(index);
+                List<T> iItems = filterItems(items, roomId);
                 IHomeAdapter iAdapter = (IHomeAdapter) adapters.valueAt(index);
                 iAdapter.setData(iItems);
             }
         }
     }
 
-    private RecyclerView.Adapter obtainAdapter(List<T> items, long index) {
+    private RecyclerView.Adapter obtainAdapter(List<T> items, long roomId) {
         updateStyle(style);
-        RecyclerView.Adapter adapter = adapters.get(index);
+        RecyclerView.Adapter adapter = adapters.get(roomId);
 
         if (adapter == null) {
             // The adapter is keyed by room id. It is built with the size of the full list, not the
             // room's filtered size.
-            adapter = createAdapter(items.size(), index);
-            adapters.put(index, adapter);
+            adapter = createAdapter(items.size(), roomId);
+            adapters.put(roomId, adapter);
         }
         if (adapter instanceof IHomeAdapter) {
-            List<T> iItems = filterItems(items, index);
+            List<T> iItems = filterItems(items, roomId);
             ((IHomeAdapter) adapter).setData(iItems);
         }
         return adapter;
@@ -353,9 +353,9 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
         adapter.notifyDataSetChanged();
     }
 
-    public abstract RecyclerView.Adapter createAdapter(int itemCount, long index);
+    public abstract RecyclerView.Adapter createAdapter(int itemCount, long roomId);
 
-    public abstract List<T> filterItems(List<T> items, long index);
+    public abstract List<T> filterItems(List<T> items, long roomId);
 
     /**
      * Links a pager position to the room id it currently shows and its RecyclerView.

@@ -36,7 +36,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     }
 
     @Override
-    public RecyclerView.Adapter createAdapter(int itemCount, long index) {
+    public RecyclerView.Adapter createAdapter(int itemCount, long roomId) {
         HomeDelegateAdapter delegateAdapter;
         if (style == Style.TYPE_MULTI) {
             delegateAdapter = new MultiHomeDelegateAdapter(context);
@@ -93,11 +93,11 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     };
 
     @Override
-    public List<HomeItemUIBean> filterItems(List<HomeItemUIBean> items, long index) {
+    public List<HomeItemUIBean> filterItems(List<HomeItemUIBean> items, long roomId) {
         List<HomeItemUIBean> iItems = new ArrayList<>();
 
         // all devices
-        if (-1L == index) {
+        if (-1L == roomId) {
             for (HomeItemUIBean item : items) {
                 iItems.add(item);
             }
@@ -107,7 +107,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
             }
 
             // devices that belong to a room, plus shared ones
-        } else if (-2L == index) {
+        } else if (-2L == roomId) {
             for (HomeItemUIBean item : items) {
                 // An item with no room is listed here only when it is shared.
                 if (item.getRoomBelongList() == null || item.getRoomBelongList().isEmpty()) {
@@ -126,7 +126,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
             for (HomeItemUIBean item : items) {
                 // Real rooms sort by room sort id, ascending. The pseudo-rooms sort by client sort
                 // id, descending.
-                if (item.getRoomBelongList() != null && item.getRoomBelongList().contains(index)) {
+                if (item.getRoomBelongList() != null && item.getRoomBelongList().contains(roomId)) {
                     iItems.add(item);
                 }
             }

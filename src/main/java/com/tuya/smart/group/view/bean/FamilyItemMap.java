@@ -63,9 +63,9 @@ public class FamilyItemMap implements IItemMap {
     /**
      * 分时能力是否报错
      */
-    private static boolean isDpTimerError(long pairs) {
+    private static boolean isDpTimerError(long errorCode) {
         // Only the lowest bit counts: 3 gives true, 2 gives false.
-        return (pairs & 1) > 0;
+        return (errorCode & 1) > 0;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int ev) {
-        boolean ret = super.onLayoutChild(parent, child, ev);
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        boolean ret = super.onLayoutChild(parent, child, layoutDirection);
         return ret;
     }
 

@@ -45,10 +45,10 @@ public class SwipeSlideManager {
         toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_top_view);
         this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // i is <=0
-                int offsetValue = appBarLayout.getTotalScrollRange() + i;
-                // offsetValue is the part of the bar still shown. With a range of 200 and i = -50,
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset is <=0
+                int offsetValue = appBarLayout.getTotalScrollRange() + verticalOffset;
+                // offsetValue is the part of the bar still shown. For a range of 200 at offset -50,
                 // it is 150: 200 means fully open and 0 means collapsed. Transparent backgrounds
                 // are reset here on every call, and the branches below override them.
                 slideBarLine.setVisibility(View.VISIBLE);
