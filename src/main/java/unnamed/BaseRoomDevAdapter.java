@@ -122,13 +122,13 @@ public class BaseRoomDevAdapter extends ItemDelegate {
         private DeviceViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.cl_item);
-            nameText = (TextView) itemView.findViewById(R.id.tv_dev_name);
+            nameText = itemView.findViewById(R.id.tv_dev_name);
             roomText = itemView.findViewById(R.id.tv_dev_room);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_dev_icon);
-            funcIcon = (ImageView) itemView.findViewById(R.id.iv_func_icon);
-            sensorStatusView = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
-            cardView = (CardView) itemView.findViewById(R.id.cv_multi_item);
-            bleStatusIcon = (ImageView) itemView.findViewById(R.id.iv_ble_online_status);
+            iconView = itemView.findViewById(R.id.iv_dev_icon);
+            funcIcon = itemView.findViewById(R.id.iv_func_icon);
+            sensorStatusView = itemView.findViewById(R.id.sensor_dev_status);
+            cardView = itemView.findViewById(R.id.cv_multi_item);
+            bleStatusIcon = itemView.findViewById(R.id.iv_ble_online_status);
         }
 
         private void bindContent(HomeItemUIBean homeItem) {

@@ -38,8 +38,8 @@ public abstract class BaseViewPagerHolder {
         // are not applied.
         rootView = LayoutInflater.from(activityRef.get()).inflate(getLayoutResId(), null);
 
-        viewPager = (ScrollViewPager) rootView.findViewById(getViewPagerId());
-        pagerTab = (PagerTab) rootView.findViewById(getPagerTabId());
+        viewPager = rootView.findViewById(getViewPagerId());
+        pagerTab = rootView.findViewById(getPagerTabId());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

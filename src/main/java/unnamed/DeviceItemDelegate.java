@@ -136,16 +136,16 @@ public class DeviceItemDelegate extends ItemDelegate {
         private DeviceViewHolder(View itemView, LayoutInflater inflater) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.tv_dev_name);
-            roomView = (TextView) itemView.findViewById(R.id.tv_dev_room);
-            funcView = (TextView) itemView.findViewById(R.id.tv_dev_func);
-            iconView = (SimpleDraweeView) itemView.findViewById(R.id.iv_dev_icon);
-            sensorStatusView = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
-            composeLayout = (LinearLayout) itemView.findViewById(R.id.ll_dev_compose);
-            cardView = (CardView) itemView.findViewById(R.id.cv_dev_item);
-            itemLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_item);
-            funcFlowLayout = (FlowLayout) itemView.findViewById(R.id.fl_dev_func);
-            bleStatusIcon = (ImageView) itemView.findViewById(R.id.iv_ble_online_status);
+            nameView = itemView.findViewById(R.id.tv_dev_name);
+            roomView = itemView.findViewById(R.id.tv_dev_room);
+            funcView = itemView.findViewById(R.id.tv_dev_func);
+            iconView = itemView.findViewById(R.id.iv_dev_icon);
+            sensorStatusView = itemView.findViewById(R.id.sensor_dev_status);
+            composeLayout = itemView.findViewById(R.id.ll_dev_compose);
+            cardView = itemView.findViewById(R.id.cv_dev_item);
+            itemLayout = itemView.findViewById(R.id.cl_item);
+            funcFlowLayout = itemView.findViewById(R.id.fl_dev_func);
+            bleStatusIcon = itemView.findViewById(R.id.iv_ble_online_status);
 
             funcAdapter = new BaseFuncFlowAdapter(inflater);
             funcFlowLayout.setAdapter(funcAdapter);

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.android.tangram.api.TuyaConfig;
@@ -95,7 +93,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     private void initRefreshLayout(View rootView) {
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_layout_container);
+        refreshLayout = rootView.findViewById(R.id.swipe_layout_container);
         refreshLayout.setRefreshCompleteDelayDuration(1000);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -132,7 +130,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         // showHomeFuncManager says.
         if (shouldShowTitle()) {
             if (null != titleView) {
-                ViewUtils.show((View) titleView);
+                ViewUtils.show(titleView);
             }
             if (null != familyService) {
                 familyService.a(true);
@@ -182,7 +180,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     protected void initToolbar(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_top_view);
+        toolbar = view.findViewById(R.id.toolbar_top_view);
         toolbar.setTitleTextColor(Color.BLACK);
         toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(getResources().getColor(android.R.color.white));

@@ -28,10 +28,10 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
         // The base constructor has already inflated rootView, so the lookups below can use it.
         super(activity);
         this.pullView = pullView;
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.abl_header);
-        toolsLayout = (LinearLayout) rootView.findViewById(R.id.ll_tools);
+        appBarLayout = rootView.findViewById(R.id.abl_header);
+        toolsLayout = rootView.findViewById(R.id.ll_tools);
         roomSetView = rootView.findViewById(R.id.iv_room_set);
-        tabContainer = (RelativeLayout) rootView.findViewById(R.id.rl_tab_container);
+        tabContainer = rootView.findViewById(R.id.rl_tab_container);
         shadowLine = rootView.findViewById(R.id.line_shadow);
         roomSetView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class FamilyTabHolder extends BaseViewPagerHolder {
                 }
             }
         });
-        emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty_view);
+        emptyView = rootView.findViewById(R.id.ll_empty_view);
 
     }
 

@@ -42,7 +42,7 @@ public class SwipeSlideManager {
         // These views must exist in rootView, or the offset callback throws NullPointerException.
         slideBarLine = this.rootView.findViewById(R.id.line_slide_bar);
         shadowLine = this.rootView.findViewById(R.id.line_shadow);
-        toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_top_view);
+        toolbar = this.rootView.findViewById(R.id.toolbar_top_view);
         this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
