@@ -90,8 +90,7 @@ public class BaseRoomDevAdapter extends ItemDelegate {
 
     protected void bindDeviceViewHolder(List<IHomeUIItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-        HomeItemUIBean item = (HomeItemUIBean) items.get(position);
-        deviceHolder.bindLayout(item);
+        deviceHolder.bindLayout((HomeItemUIBean) items.get(position));
 
     }
 
@@ -133,12 +132,10 @@ public class BaseRoomDevAdapter extends ItemDelegate {
 
         private void bindContent(HomeItemUIBean homeItem) {
             Context context = cardView.getContext();
-            Uri uri;
             // The default icon is used when there is no URL or the category is "wf_ble_dj".
             // getCategory() must not be null whenever an icon URL is present.
             if (homeItem.getIconUrl() != null && !homeItem.getCategory().equals("wf_ble_dj")) {
-                uri = Uri.parse(homeItem.getIconUrl());
-                iconView.setImageURI(uri);
+                iconView.setImageURI(Uri.parse(homeItem.getIconUrl()));
             } else {
                 iconView.setImageResource(R.drawable.group_dev_default_icon);
             }

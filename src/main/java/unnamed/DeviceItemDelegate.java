@@ -43,8 +43,7 @@ public class DeviceItemDelegate extends ItemDelegate {
     @Override
     protected boolean isForViewType(Object object, int position) {
         // An unchecked cast. The delegate manager passes the adapter's item list.
-        List<IHomeUIItem> items = (List<IHomeUIItem>) object;
-        return isDeviceItem(items, position);
+        return isDeviceItem((List<IHomeUIItem>) object, position);
     }
 
     protected boolean isDeviceItem(List<IHomeUIItem> items, int position) {
@@ -78,8 +77,7 @@ public class DeviceItemDelegate extends ItemDelegate {
 
     @Override
     protected void onBindViewHolder(Object object, int position, RecyclerView.ViewHolder holder, List payloads) {
-        List<IHomeUIItem> items = (List<IHomeUIItem>) object;
-        bindViewHolder(items, position, holder, payloads);
+        bindViewHolder((List<IHomeUIItem>) object, position, holder, payloads);
     }
 
     protected void bindViewHolder(List<IHomeUIItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {

@@ -28,14 +28,12 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     public GroupBean getGroup(String gwId) {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
         // The cast throws ClassCastException if the id maps to a non-group item.
-        GroupBean groupBean = (GroupBean) dataManager.getItemDataById(gwId);
-        return groupBean;
+        return (GroupBean) dataManager.getItemDataById(gwId);
     }
 
     public IClientParseBean getClientParseBean(String groupId) {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
-        IClientParseBean clientParseBean = dataManager.getClientParseBean(groupId);
-        return clientParseBean;
+        return dataManager.getClientParseBean(groupId);
     }
 
     @Override

@@ -526,8 +526,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 // The guide keeps showing while "guide_first" is unset, and that flag is stored
                 // only when the mask is dismissed.
                 if (!isShowGuide) {
-                    final int resId = R.layout.activity_device_config_guide_first;
-                    MaskManager.getInstance().createMask(getActivity(), new MaskBean(resId, "", false), new DismissListener() {
+                    MaskManager.getInstance().createMask(getActivity(), new MaskBean(R.layout.activity_device_config_guide_first, "", false), new DismissListener() {
                         @Override
                         public void a() {
                             StorageHelper.setBooleanValue("guide_first", true);

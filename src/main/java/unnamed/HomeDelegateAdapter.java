@@ -28,8 +28,7 @@ public abstract class HomeDelegateAdapter extends DelegateAdapter<List<IHomeUIIt
 
     @Override
     public void setData(List<HomeItemUIBean> items) {
-        List<IHomeUIItem> uiItems = HomeItemConverter.convert(items);
-        setItems(uiItems);
+        setItems(HomeItemConverter.convert(items));
     }
 
     @Override

@@ -301,8 +301,7 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
         // adapter are filled when their page is instantiated.
         if (updateStyle(style)) {
             for (PageInfo pageInfo : pageInfos) {
-                RecyclerView.Adapter adapter = obtainAdapter(this.items, pageInfo.id);
-                bindAdapter(pageInfo.recyclerView, adapter);
+                bindAdapter(pageInfo.recyclerView, obtainAdapter(this.items, pageInfo.id));
             }
         } else {
             for (int index = 0; index < adapters.size(); index++) {
@@ -325,8 +324,7 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
             adapters.put(roomId, adapter);
         }
         if (adapter instanceof IHomeAdapter) {
-            List<T> iItems = filterItems(items, roomId);
-            ((IHomeAdapter) adapter).setData(iItems);
+            ((IHomeAdapter) adapter).setData(filterItems(items, roomId));
         }
         return adapter;
     }

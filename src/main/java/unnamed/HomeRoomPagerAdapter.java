@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tuya.smart.group.view.base.adapter.IHomeAdapter;
 import com.tuya.smart.group.view.bean.HomeItemUIBean;
 import com.tuya.smart.group.view.bean.Style;
 
@@ -45,8 +44,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
         }
 
         if (presenter != null) {
-            IHomeAdapter iHomeAdapter = delegateAdapter;
-            iHomeAdapter.setPresenter(presenter);
+            delegateAdapter.setPresenter(presenter);
         }
 
         return delegateAdapter;

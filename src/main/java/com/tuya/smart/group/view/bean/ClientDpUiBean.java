@@ -75,8 +75,7 @@ public class ClientDpUiBean {
 
     public Spanned getIconFontContentCode() {
         // Parsed as HTML, so character references in the content become characters.
-        Spanned spanned = Html.fromHtml(getIconFontContent());
-        return spanned;
+        return Html.fromHtml(getIconFontContent());
     }
 
     /**

@@ -23,8 +23,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
-        boolean ret = super.onLayoutChild(parent, child, layoutDirection);
-        return ret;
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     @Override
