@@ -53,13 +53,9 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     /**
      * Descending by client sort id. For example, ids 5, 2, 9 sort as 9, 5, 2.
      */
-    private Comparator clientSortComparator = new Comparator() {
+    private Comparator<HomeItemUIBean> clientSortComparator = new Comparator<HomeItemUIBean>() {
         @Override
-        public int compare(Object o1, Object o2) {
-            return compareClientSort((HomeItemUIBean) o1, (HomeItemUIBean) o2);
-        }
-
-        public int compareClientSort(HomeItemUIBean d1, HomeItemUIBean d2) {
+        public int compare(HomeItemUIBean d1, HomeItemUIBean d2) {
             // Comparing with > and == rather than subtracting avoids overflow on large ids.
             if (d2.getClientSortId() > d1.getClientSortId()) {
                 return 1;
@@ -73,13 +69,9 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     /**
      * Ascending by room sort id. For example, ids 5, 2, 9 sort as 2, 5, 9.
      */
-    private Comparator roomSortComparator = new Comparator() {
+    private Comparator<HomeItemUIBean> roomSortComparator = new Comparator<HomeItemUIBean>() {
         @Override
-        public int compare(Object o1, Object o2) {
-            return compareRoomSort((HomeItemUIBean) o1, (HomeItemUIBean) o2);
-        }
-
-        public int compareRoomSort(HomeItemUIBean d1, HomeItemUIBean d2) {
+        public int compare(HomeItemUIBean d1, HomeItemUIBean d2) {
             if (d2.getRoomSortId() > d1.getRoomSortId()) {
                 return -1;
             } else if (d2.getRoomSortId() == d1.getRoomSortId()) {
