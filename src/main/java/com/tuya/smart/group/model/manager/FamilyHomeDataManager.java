@@ -156,10 +156,10 @@ public final class FamilyHomeDataManager {
                 // The id is converted to the source's own key before reporting. Ids that are
                 // neither device nor group are removed but not reported.
                 if (HomeItemUIBean.isDevice(homeItemUIBean.getId())) {
-                    String devId = (String) deviceDataManager.parseId(homeItemUIBean.getId());
+                    String devId = deviceDataManager.parseId(homeItemUIBean.getId());
                     unboundDevices.add(devId);
                 } else if (HomeItemUIBean.isGroup(homeItemUIBean.getId())) {
-                    Long groupId = (Long) groupDataManager.parseId(homeItemUIBean.getId());
+                    Long groupId = groupDataManager.parseId(homeItemUIBean.getId());
                     unboundGroups.add(groupId);
                 }
             } else {
@@ -230,10 +230,10 @@ public final class FamilyHomeDataManager {
         IClientParseBean clientParseBean = null;
         if (deviceService != null) {
             if (deviceDataManager.containsId(id)) {
-                String devId = (String) deviceDataManager.parseId(id);
+                String devId = deviceDataManager.parseId(id);
                 clientParseBean = deviceService.getDeviceParseBean(devId);
             } else if (groupDataManager.containsId(id)) {
-                long groupId = (Long) groupDataManager.parseId(id);
+                long groupId = groupDataManager.parseId(id);
                 clientParseBean = deviceService.getGroupParseBean(groupId);
             }
         }
