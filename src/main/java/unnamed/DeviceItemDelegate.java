@@ -261,7 +261,7 @@ public class DeviceItemDelegate extends ItemDelegate {
                 layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.rightMargin = itemRightMargin;
             } else {
-                layoutParams.rightToRight = 0;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
                 layoutParams.rightMargin = itemRightMargin;
             }

@@ -281,7 +281,7 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: every page is treated as changed and recreated
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
