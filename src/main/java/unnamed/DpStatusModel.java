@@ -25,10 +25,10 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
         absDeviceService = (AbsDeviceService) MicroServiceManager.getInstance().findService(AbsDeviceService.class.getName());
     }
 
-    public GroupBean getGroup(String gwId) {
+    public GroupBean getGroup(String groupId) {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
         // The cast throws ClassCastException if the id maps to a non-group item.
-        return (GroupBean) dataManager.getItemDataById(gwId);
+        return (GroupBean) dataManager.getItemDataById(groupId);
     }
 
     public IClientParseBean getClientParseBean(String groupId) {

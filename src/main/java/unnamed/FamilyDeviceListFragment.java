@@ -547,7 +547,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     @Override
-    public void showNetWorkTipView(int errorCode) {
+    public void showNetWorkTipView(int msgId) {
         ViewUtils.show(networkTipView);
     }
 

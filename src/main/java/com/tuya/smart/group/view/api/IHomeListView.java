@@ -41,7 +41,7 @@ public interface IHomeListView extends IView {
 
     boolean isForeground();
 
-    void updateToolbar(boolean isLoading);
+    void updateToolbar(boolean showHomeFuncManager);
 
     void setIpcPreviewVisible(boolean isVisible);
 

@@ -10,8 +10,8 @@ public enum BleOnlineStatus {
 
     private String desc;
 
-    BleOnlineStatus(String str) {
-        desc = str;
+    BleOnlineStatus(String desc) {
+        this.desc = desc;
     }
 
     public String getDesc() {
