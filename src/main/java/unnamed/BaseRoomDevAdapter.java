@@ -90,8 +90,7 @@ public class BaseRoomDevAdapter extends ItemDelegate {
 
     protected void bindDeviceViewHolder(List<IHomeUIItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-        HomeItemUIBean item = (HomeItemUIBean) items.get(position);
-        deviceHolder.bindLayout(item);
+        deviceHolder.bindLayout((HomeItemUIBean) items.get(position));
 
     }
 
@@ -122,23 +121,21 @@ public class BaseRoomDevAdapter extends ItemDelegate {
         private DeviceViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.cl_item);
-            nameText = (TextView) itemView.findViewById(R.id.tv_dev_name);
+            nameText = itemView.findViewById(R.id.tv_dev_name);
             roomText = itemView.findViewById(R.id.tv_dev_room);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_dev_icon);
-            funcIcon = (ImageView) itemView.findViewById(R.id.iv_func_icon);
-            sensorStatusView = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
-            cardView = (CardView) itemView.findViewById(R.id.cv_multi_item);
-            bleStatusIcon = (ImageView) itemView.findViewById(R.id.iv_ble_online_status);
+            iconView = itemView.findViewById(R.id.iv_dev_icon);
+            funcIcon = itemView.findViewById(R.id.iv_func_icon);
+            sensorStatusView = itemView.findViewById(R.id.sensor_dev_status);
+            cardView = itemView.findViewById(R.id.cv_multi_item);
+            bleStatusIcon = itemView.findViewById(R.id.iv_ble_online_status);
         }
 
         private void bindContent(HomeItemUIBean homeItem) {
             Context context = cardView.getContext();
-            Uri uri;
             // The default icon is used when there is no URL or the category is "wf_ble_dj".
             // getCategory() must not be null whenever an icon URL is present.
             if (homeItem.getIconUrl() != null && !homeItem.getCategory().equals("wf_ble_dj")) {
-                uri = Uri.parse(homeItem.getIconUrl());
-                iconView.setImageURI(uri);
+                iconView.setImageURI(Uri.parse(homeItem.getIconUrl()));
             } else {
                 iconView.setImageResource(R.drawable.group_dev_default_icon);
             }

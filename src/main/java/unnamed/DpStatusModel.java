@@ -25,17 +25,15 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
         absDeviceService = (AbsDeviceService) MicroServiceManager.getInstance().findService(AbsDeviceService.class.getName());
     }
 
-    public GroupBean getGroup(String gwId) {
+    public GroupBean getGroup(String groupId) {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
         // The cast throws ClassCastException if the id maps to a non-group item.
-        GroupBean groupBean = (GroupBean) dataManager.getItemDataById(gwId);
-        return groupBean;
+        return (GroupBean) dataManager.getItemDataById(groupId);
     }
 
     public IClientParseBean getClientParseBean(String groupId) {
         FamilyHomeDataManager dataManager = FamilyHomeDataManager.getInstance();
-        IClientParseBean clientParseBean = dataManager.getClientParseBean(groupId);
-        return clientParseBean;
+        return dataManager.getClientParseBean(groupId);
     }
 
     @Override
@@ -44,7 +42,7 @@ public class DpStatusModel extends BaseModel implements IDpStatusModel {
     }
 
     @Override
-    public int compareDpStatus(String groupId, String statusCode) {
+    public int controlGroupDp(String groupId, String statusCode) {
         GroupBean groupBean = getGroup(groupId);
         if (groupBean == null) {
             return -1;

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.android.tangram.api.TuyaConfig;
@@ -95,7 +93,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     private void initRefreshLayout(View rootView) {
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipe_layout_container);
+        refreshLayout = rootView.findViewById(R.id.swipe_layout_container);
         refreshLayout.setRefreshCompleteDelayDuration(1000);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -132,7 +130,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         // showHomeFuncManager says.
         if (shouldShowTitle()) {
             if (null != titleView) {
-                ViewUtils.show((View) titleView);
+                ViewUtils.show(titleView);
             }
             if (null != familyService) {
                 familyService.a(true);
@@ -182,7 +180,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     protected void initToolbar(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_top_view);
+        toolbar = view.findViewById(R.id.toolbar_top_view);
         toolbar.setTitleTextColor(Color.BLACK);
         toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(getResources().getColor(android.R.color.white));
@@ -220,7 +218,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     //多设备配网蓝牙扫描工具
     private IBleScanResponse bleScanResponse = new IBleScanResponse() {
         @Override
-        public void a() {
+        public void onDeviceFound() {
             // Ignored while the fragment is paused or not visible to the user.
             if (isResumed && isUserVisible) {
                 deviceConfigService.release();
@@ -374,11 +372,10 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 }, new SwipeSlideManager.OnListStatusListener() {
             @Override
             public boolean isListAtTop() {
-                // currentPage holds the page count, not an index. With no pages, the list counts
-                // as scrolled to the top.
-                int currentPage = roomDevAdapter.getCount();
+                // With no pages, the list counts as scrolled to the top.
+                int pageCount = roomDevAdapter.getCount();
                 boolean isScrolledTop = roomDevAdapter.isScrolledToTop(familyHeaderAdapter.getCurrentPage());
-                return currentPage == 0 ? true : isScrolledTop;
+                return pageCount == 0 ? true : isScrolledTop;
             }
         });
 
@@ -426,7 +423,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     @Override
-    public void updateData(HomeProperty homeProjectBean, List<RoomUIBean> rooms, List<HomeItemUIBean> HomeItemUis) {
+    public void updateData(HomeProperty homeProperty, List<RoomUIBean> rooms, List<HomeItemUIBean> homeItems) {
         if (roomDevAdapter != null) {
             // The count is captured before updateRooms, so the reset below fires only on the first
             // change from zero pages.
@@ -434,7 +431,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             //更新房间顺序
             boolean isRoomChanged = roomDevAdapter.updateRooms(rooms);
             //设置数据
-            roomDevAdapter.setData(HomeItemUis, homeProjectBean.getStyle());
+            roomDevAdapter.setData(homeItems, homeProperty.getStyle());
 
             if (isRoomChanged) {
                 LogUtil.error("BaseRoomDevAdapter", "room update ... ");
@@ -529,8 +526,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 // The guide keeps showing while "guide_first" is unset, and that flag is stored
                 // only when the mask is dismissed.
                 if (!isShowGuide) {
-                    final int resId = R.layout.activity_device_config_guide_first;
-                    MaskManager.getInstance().createMask(getActivity(), new MaskBean(resId, "", false), new DismissListener() {
+                    MaskManager.getInstance().createMask(getActivity(), new MaskBean(R.layout.activity_device_config_guide_first, "", false), new DismissListener() {
                         @Override
                         public void a() {
                             StorageHelper.setBooleanValue("guide_first", true);
@@ -551,7 +547,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     }
 
     @Override
-    public void showNetWorkTipView(int errorCode) {
+    public void showNetWorkTipView(int msgId) {
         ViewUtils.show(networkTipView);
     }
 

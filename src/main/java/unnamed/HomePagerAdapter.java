@@ -281,7 +281,7 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: every page is treated as changed and recreated
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
@@ -301,32 +301,30 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
         // adapter are filled when their page is instantiated.
         if (updateStyle(style)) {
             for (PageInfo pageInfo : pageInfos) {
-                RecyclerView.Adapter adapter = obtainAdapter(this.items, pageInfo.id);
-                bindAdapter(pageInfo.recyclerView, adapter);
+                bindAdapter(pageInfo.recyclerView, obtainAdapter(this.items, pageInfo.id));
             }
         } else {
             for (int index = 0; index < adapters.size(); index++) {
-                long room_id = adapters.keyAt(index);
-                List<T> iItems = filterItems(items, room_id);
+                long roomId = adapters.keyAt(index);
+                List<T> iItems = filterItems(items, roomId);
                 IHomeAdapter iAdapter = (IHomeAdapter) adapters.valueAt(index);
                 iAdapter.setData(iItems);
             }
         }
     }
 
-    private RecyclerView.Adapter obtainAdapter(List<T> items, long index) {
+    private RecyclerView.Adapter obtainAdapter(List<T> items, long roomId) {
         updateStyle(style);
-        RecyclerView.Adapter adapter = adapters.get(index);
+        RecyclerView.Adapter adapter = adapters.get(roomId);
 
         if (adapter == null) {
             // The adapter is keyed by room id. It is built with the size of the full list, not the
             // room's filtered size.
-            adapter = createAdapter(items.size(), index);
-            adapters.put(index, adapter);
+            adapter = createAdapter(items.size(), roomId);
+            adapters.put(roomId, adapter);
         }
         if (adapter instanceof IHomeAdapter) {
-            List<T> iItems = filterItems(items, index);
-            ((IHomeAdapter) adapter).setData(iItems);
+            ((IHomeAdapter) adapter).setData(filterItems(items, roomId));
         }
         return adapter;
     }
@@ -353,9 +351,9 @@ public abstract class HomePagerAdapter<T extends IDevUIBean> extends BasePagerAd
         adapter.notifyDataSetChanged();
     }
 
-    public abstract RecyclerView.Adapter createAdapter(int itemCount, long index);
+    public abstract RecyclerView.Adapter createAdapter(int itemCount, long roomId);
 
-    public abstract List<T> filterItems(List<T> items, long index);
+    public abstract List<T> filterItems(List<T> items, long roomId);
 
     /**
      * Links a pager position to the room id it currently shows and its RecyclerView.

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tuya.smart.group.view.base.adapter.IHomeAdapter;
 import com.tuya.smart.group.view.bean.HomeItemUIBean;
 import com.tuya.smart.group.view.bean.Style;
 
@@ -36,7 +35,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     }
 
     @Override
-    public RecyclerView.Adapter createAdapter(int itemCount, long index) {
+    public RecyclerView.Adapter createAdapter(int itemCount, long roomId) {
         HomeDelegateAdapter delegateAdapter;
         if (style == Style.TYPE_MULTI) {
             delegateAdapter = new MultiHomeDelegateAdapter(context);
@@ -45,8 +44,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
         }
 
         if (presenter != null) {
-            IHomeAdapter iHomeAdapter = delegateAdapter;
-            iHomeAdapter.setPresenter(presenter);
+            delegateAdapter.setPresenter(presenter);
         }
 
         return delegateAdapter;
@@ -55,13 +53,9 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     /**
      * Descending by client sort id. For example, ids 5, 2, 9 sort as 9, 5, 2.
      */
-    private Comparator clientSortComparator = new Comparator() {
+    private Comparator<HomeItemUIBean> clientSortComparator = new Comparator<HomeItemUIBean>() {
         @Override
-        public int compare(Object o1, Object o2) {
-            return compareClientSort((HomeItemUIBean) o1, (HomeItemUIBean) o2);
-        }
-
-        public int compareClientSort(HomeItemUIBean d1, HomeItemUIBean d2) {
+        public int compare(HomeItemUIBean d1, HomeItemUIBean d2) {
             // Comparing with > and == rather than subtracting avoids overflow on large ids.
             if (d2.getClientSortId() > d1.getClientSortId()) {
                 return 1;
@@ -75,13 +69,9 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     /**
      * Ascending by room sort id. For example, ids 5, 2, 9 sort as 2, 5, 9.
      */
-    private Comparator roomSortComparator = new Comparator() {
+    private Comparator<HomeItemUIBean> roomSortComparator = new Comparator<HomeItemUIBean>() {
         @Override
-        public int compare(Object o1, Object o2) {
-            return compareRoomSort((HomeItemUIBean) o1, (HomeItemUIBean) o2);
-        }
-
-        public int compareRoomSort(HomeItemUIBean d1, HomeItemUIBean d2) {
+        public int compare(HomeItemUIBean d1, HomeItemUIBean d2) {
             if (d2.getRoomSortId() > d1.getRoomSortId()) {
                 return -1;
             } else if (d2.getRoomSortId() == d1.getRoomSortId()) {
@@ -93,11 +83,11 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
     };
 
     @Override
-    public List<HomeItemUIBean> filterItems(List<HomeItemUIBean> items, long index) {
+    public List<HomeItemUIBean> filterItems(List<HomeItemUIBean> items, long roomId) {
         List<HomeItemUIBean> iItems = new ArrayList<>();
 
         // all devices
-        if (-1L == index) {
+        if (-1L == roomId) {
             for (HomeItemUIBean item : items) {
                 iItems.add(item);
             }
@@ -107,7 +97,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
             }
 
             // devices that belong to a room, plus shared ones
-        } else if (-2L == index) {
+        } else if (-2L == roomId) {
             for (HomeItemUIBean item : items) {
                 // An item with no room is listed here only when it is shared.
                 if (item.getRoomBelongList() == null || item.getRoomBelongList().isEmpty()) {
@@ -126,7 +116,7 @@ public class HomeRoomPagerAdapter extends HomePagerAdapter<HomeItemUIBean> {
             for (HomeItemUIBean item : items) {
                 // Real rooms sort by room sort id, ascending. The pseudo-rooms sort by client sort
                 // id, descending.
-                if (item.getRoomBelongList() != null && item.getRoomBelongList().contains(index)) {
+                if (item.getRoomBelongList() != null && item.getRoomBelongList().contains(roomId)) {
                     iItems.add(item);
                 }
             }

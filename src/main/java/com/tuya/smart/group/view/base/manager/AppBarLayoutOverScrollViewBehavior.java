@@ -22,9 +22,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int ev) {
-        boolean ret = super.onLayoutChild(parent, child, ev);
-        return ret;
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     @Override
