@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPullView {
     private TextView titleView;
-    private FamilyTabHolder familyHeaderAdapter;
+    private FamilyTabHolder familyTabHolder;
     private SwipeToLoadLayout refreshLayout = null;  //上滑 下拉刷新控件
     private HomeRoomPagerAdapter roomDevAdapter;
     private boolean hasLoaded = false;
@@ -104,9 +104,9 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         });
 
         // The header holder's root becomes the refresh layout's content and scroll target, so
-        // familyHeaderAdapter must exist before this runs.
-        refreshLayout.addView(familyHeaderAdapter.getRootView());
-        refreshLayout.setTargetView(familyHeaderAdapter.getRootView());
+        // familyTabHolder must exist before this runs.
+        refreshLayout.addView(familyTabHolder.getRootView());
+        refreshLayout.setTargetView(familyTabHolder.getRootView());
     }
 
 
@@ -114,10 +114,10 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
     public void showUpdateBt(boolean isShow) {
         // The tab header and the update button are never shown together.
         if (isShow) {
-            familyHeaderAdapter.setVisible(View.GONE);
+            familyTabHolder.setVisible(View.GONE);
             ViewUtils.show(updateButton);
         } else {
-            familyHeaderAdapter.setVisible(View.VISIBLE);
+            familyTabHolder.setVisible(View.VISIBLE);
             ViewUtils.hide(updateButton);
         }
     }
@@ -155,8 +155,8 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         updateDashboard(true);
         updateToolbar(true);
 
-        if (null != familyHeaderAdapter) {
-            familyHeaderAdapter.setTabContainerVisible(true);
+        if (null != familyTabHolder) {
+            familyTabHolder.setTabContainerVisible(true);
         }
 
     }
@@ -208,7 +208,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
                 // The add action is tied to the room page currently selected in the header.
-                presenter.onAddDeviceClick(roomDevAdapter.getPageItem(familyHeaderAdapter.getCurrentPage()));
+                presenter.onAddDeviceClick(roomDevAdapter.getPageItem(familyTabHolder.getCurrentPage()));
 
             }
         });
@@ -332,8 +332,8 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
         // Data is cleared first, then the pager views and tabs are rebuilt, and the adapter is
         // notified last.
         roomDevAdapter.clearData();
-        familyHeaderAdapter.clearViewPager();
-        familyHeaderAdapter.refreshTabs();
+        familyTabHolder.clearViewPager();
+        familyTabHolder.refreshTabs();
         roomDevAdapter.notifyDataSetChanged();
     }
 
@@ -347,20 +347,20 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
 
     private void initViews(View rootView) {
         //初始化顶部适配器
-        familyHeaderAdapter = new FamilyTabHolder(getActivity(), this);
-        familyHeaderAdapter.setListener(presenter);
+        familyTabHolder = new FamilyTabHolder(getActivity(), this);
+        familyTabHolder.setListener(presenter);
         //初始化页面基本控件
         updateButton = rootView.findViewById(R.id.iv_update);
         initRefreshLayout(rootView);
 
         roomDevAdapter = new HomeRoomPagerAdapter(getActivity());
         roomDevAdapter.setPresenter(presenter);
-        familyHeaderAdapter.setAdapter(roomDevAdapter);
+        familyTabHolder.setAdapter(roomDevAdapter);
 
         familyListService = (AbsFamilyListService) AppContextHolder.getServiceManager().findService(AbsFamilyListService.class.getName());
 
 
-        SwipeSlideManager manager = new SwipeSlideManager(rootView, familyHeaderAdapter.getAppBarLayout(),
+        SwipeSlideManager manager = new SwipeSlideManager(rootView, familyTabHolder.getAppBarLayout(),
                 new SwipeSlideManager.OnSwipeRefreshEnable() {
                     @Override
                     public void setRefreshEnabled(boolean isEnable) {
@@ -374,7 +374,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             public boolean isListAtTop() {
                 // With no pages, the list counts as scrolled to the top.
                 int pageCount = roomDevAdapter.getCount();
-                boolean isScrolledTop = roomDevAdapter.isScrolledToTop(familyHeaderAdapter.getCurrentPage());
+                boolean isScrolledTop = roomDevAdapter.isScrolledToTop(familyTabHolder.getCurrentPage());
                 return pageCount == 0 ? true : isScrolledTop;
             }
         });
@@ -393,8 +393,8 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
             familyListService.onDestroy();
         }
 
-        if (familyHeaderAdapter != null) {
-            familyHeaderAdapter.release();
+        if (familyTabHolder != null) {
+            familyTabHolder.release();
         }
 
         if (deviceListHolder != null) {
@@ -438,7 +438,7 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 roomDevAdapter.notifyDataSetChanged();
                 //重置fragment水平方向到0
                 if (oldCount == 0) {
-                    familyHeaderAdapter.resetToFirstPage();
+                    familyTabHolder.resetToFirstPage();
                 }
             } else {
                 // The room list is unchanged, so only the page contents are refreshed, without
@@ -446,12 +446,12 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 roomDevAdapter.refreshAdapters();
             }
             //更新tabCount
-            familyHeaderAdapter.refreshTabs();
+            familyTabHolder.refreshTabs();
         }
 
         // rooms must not be null. An empty list shows the empty view below.
         boolean singleRoom = rooms.size() == 1;
-        if (null != familyHeaderAdapter) {
+        if (null != familyTabHolder) {
             if (null != familyService && singleRoom) {
                 List<HomeBean> homeBeans = familyService.d();
                 long currentHomeId = familyService.b();
@@ -468,17 +468,17 @@ public class FamilyDeviceListFragment extends BaseFamilyFragment implements IPul
                 // Tabs are hidden only for a single room where checkFamilyName passes and
                 // checkHome fails. Every other case shows them.
                 if (HomeCheckUtils.checkFamilyName(getContext(), familyService.c()) && !HomeCheckUtils.checkHome(getContext(), currentHome)) {
-                    familyHeaderAdapter.setTabContainerVisible(false);
+                    familyTabHolder.setTabContainerVisible(false);
                 } else {
-                    familyHeaderAdapter.setTabContainerVisible(true);
+                    familyTabHolder.setTabContainerVisible(true);
                 }
 
             } else {
-                familyHeaderAdapter.setTabContainerVisible(true);
+                familyTabHolder.setTabContainerVisible(true);
             }
 
             //数据源中没有任何可显示
-            familyHeaderAdapter.setEmptyViewVisible(rooms.size() == 0);
+            familyTabHolder.setEmptyViewVisible(rooms.size() == 0);
         }
     }
 
