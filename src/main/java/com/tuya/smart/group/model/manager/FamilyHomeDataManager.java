@@ -35,8 +35,8 @@ public final class FamilyHomeDataManager {
      */
     private List<HomeItemUIBean> homeItems = new CopyOnWriteArrayList<>();
 
-    private GroupDataSource groupDataManager;
-    private DeviceDataSource deviceDataManager;
+    private GroupDataSource groupDataSource;
+    private DeviceDataSource deviceDataSource;
     private HomeDataUpdater dataUpdater;
 
     private static volatile FamilyHomeDataManager instance;
@@ -53,11 +53,11 @@ public final class FamilyHomeDataManager {
     }
 
     private FamilyHomeDataManager() {
-        groupDataManager = new GroupDataSource();
-        deviceDataManager = new DeviceDataSource();
+        groupDataSource = new GroupDataSource();
+        deviceDataSource = new DeviceDataSource();
         // Order matters: lookups and checks that walk dataSources visit groups before devices.
-        dataSources.add(groupDataManager);
-        dataSources.add(deviceDataManager);
+        dataSources.add(groupDataSource);
+        dataSources.add(deviceDataSource);
 
         dataUpdater = new HomeDataUpdater();
     }
@@ -84,8 +84,8 @@ public final class FamilyHomeDataManager {
      * Both data sources get the same listener.
      */
     public void setDataGetListener(OnDataGetListener dataGetListener) {
-        groupDataManager.setDataGetListener(dataGetListener);
-        deviceDataManager.setDataGetListener(dataGetListener);
+        groupDataSource.setDataGetListener(dataGetListener);
+        deviceDataSource.setDataGetListener(dataGetListener);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class FamilyHomeDataManager {
     public void notifyIfDataReady() {
         // 依次检查数据源, 直到某个数据源已就绪
         boolean isDataReady = false;
-        for (HomeDataSource dataManagers : dataSources) {
-            if (!isDataReady && !dataManagers.isReady()) {
+        for (HomeDataSource dataSource : dataSources) {
+            if (!isDataReady && !dataSource.isReady()) {
                 continue;
             }
             isDataReady = true;
@@ -141,8 +141,8 @@ public final class FamilyHomeDataManager {
      */
     public void removeUnboundItems() {
         List<String> validDataList = new ArrayList<>();
-        for (HomeDataSource dataManagers : dataSources) {
-            validDataList.addAll(dataManagers.getIds());
+        for (HomeDataSource dataSource : dataSources) {
+            validDataList.addAll(dataSource.getIds());
         }
 
         // 剔除有效数据集合中不存在的项目
@@ -156,10 +156,10 @@ public final class FamilyHomeDataManager {
                 // The id is converted to the source's own key before reporting. Ids that are
                 // neither device nor group are removed but not reported.
                 if (HomeItemUIBean.isDevice(homeItemUIBean.getId())) {
-                    String devId = deviceDataManager.parseId(homeItemUIBean.getId());
+                    String devId = deviceDataSource.parseId(homeItemUIBean.getId());
                     unboundDevices.add(devId);
                 } else if (HomeItemUIBean.isGroup(homeItemUIBean.getId())) {
-                    Long groupId = groupDataManager.parseId(homeItemUIBean.getId());
+                    Long groupId = groupDataSource.parseId(homeItemUIBean.getId());
                     unboundGroups.add(groupId);
                 }
             } else {
@@ -191,8 +191,8 @@ public final class FamilyHomeDataManager {
      */
     public Object getItemDataById(String id) {
         Object itemData = null;
-        for (HomeDataSource dataManagers : dataSources) {
-            itemData = dataManagers.getData(id);
+        for (HomeDataSource dataSource : dataSources) {
+            itemData = dataSource.getData(id);
             if (itemData != null) {
                 return itemData;
             }
@@ -229,11 +229,11 @@ public final class FamilyHomeDataManager {
     public IClientParseBean getClientParseBean(String id) {
         IClientParseBean clientParseBean = null;
         if (deviceService != null) {
-            if (deviceDataManager.containsId(id)) {
-                String devId = deviceDataManager.parseId(id);
+            if (deviceDataSource.containsId(id)) {
+                String devId = deviceDataSource.parseId(id);
                 clientParseBean = deviceService.getDeviceParseBean(devId);
-            } else if (groupDataManager.containsId(id)) {
-                long groupId = groupDataManager.parseId(id);
+            } else if (groupDataSource.containsId(id)) {
+                long groupId = groupDataSource.parseId(id);
                 clientParseBean = deviceService.getGroupParseBean(groupId);
             }
         }
@@ -262,7 +262,7 @@ public final class FamilyHomeDataManager {
         public void onDeviceNameChanged(String devId, String name) {
             DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (deviceBean != null) {
-                deviceDataManager.updateName(deviceBean, name);
+                deviceDataSource.updateName(deviceBean, name);
             }
         }
 
@@ -270,13 +270,13 @@ public final class FamilyHomeDataManager {
         public void onDeviceOnlineChanged(String devId, boolean online) {
             DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (deviceBean != null) {
-                deviceDataManager.updateOnline(deviceBean, online);
+                deviceDataSource.updateOnline(deviceBean, online);
             }
         }
 
         @Override
         public void onDeviceRemoved(String devId) {
-            deviceDataManager.remove(devId);
+            deviceDataSource.remove(devId);
         }
     };
 
@@ -290,10 +290,10 @@ public final class FamilyHomeDataManager {
             DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
             if (deviceBean != null) {
                 if (status == UpgradeStatusEnum.UPDATING) {
-                    deviceDataManager.updateUpgrading(deviceBean, true);
+                    deviceDataSource.updateUpgrading(deviceBean, true);
 
                 } else {
-                    deviceDataManager.updateUpgrading(deviceBean, false);
+                    deviceDataSource.updateUpgrading(deviceBean, false);
 
                 }
 
@@ -309,13 +309,13 @@ public final class FamilyHomeDataManager {
         public void onGroupNameChanged(long groupId, String name) {
             GroupBean groupBean = TuyaHomeSdk.getDataInstance().getGroupBean(groupId);
             if (groupBean != null) {
-                groupDataManager.updateName(groupBean, name);
+                groupDataSource.updateName(groupBean, name);
             }
         }
 
         @Override
         public void onGroupRemoved(long groupId) {
-            groupDataManager.remove(groupId);
+            groupDataSource.remove(groupId);
         }
     };
 
