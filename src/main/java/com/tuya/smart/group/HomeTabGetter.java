@@ -32,10 +32,10 @@ public class HomeTabGetter extends BaseTabWidget {
 
     @Override
     public Fragment getFragment() {
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
+        AbsHomePageViewService mService = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
         // Null when the service is not registered.
-        if (null != mServcie)
-            return mServcie.getHomepageFragment();
+        if (null != mService)
+            return mService.getHomepageFragment();
         else
             return null;
     }
@@ -44,17 +44,17 @@ public class HomeTabGetter extends BaseTabWidget {
     public void onTabEnter() {
         // The base hook always runs first, even when the service is missing.
         super.onTabEnter();
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
-        if (null != mServcie)
-            mServcie.onTabEnter();
+        AbsHomePageViewService mService = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
+        if (null != mService)
+            mService.onTabEnter();
     }
 
     @Override
     public void onTabLeave() {
         // The base hook always runs first, even when the service is missing.
         super.onTabLeave();
-        AbsHomePageViewService mServcie = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
-        if (null != mServcie)
-            mServcie.onTabLeave();
+        AbsHomePageViewService mService = (AbsHomePageViewService) MicroServiceManager.getInstance().findService(AbsHomePageViewService.class.getName());
+        if (null != mService)
+            mService.onTabLeave();
     }
 }
