@@ -152,16 +152,12 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 }
                 break;
             }
-            case 3: {
-                view.dismissLoading();
-                ToastUtil.showToast(activity, ((Result) msg.obj).getError());
-                break;
-            }
             case 1: {
                 view.stopRefresh();
                 ToastUtil.showToast(activity, ((Result) msg.obj).getError());
                 break;
             }
+            case 3:
             case 5: {
                 // Codes 3, 5 and 7 end a submit, so the loading view shown in onActionItemSelected
                 // is dismissed here.
