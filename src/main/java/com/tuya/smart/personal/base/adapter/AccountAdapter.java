@@ -80,9 +80,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MenuView
 
     public MenuViewHolder createMenuHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_menu_item_view, parent, false);
-        MenuViewHolder holder = new MenuViewHolder(view);
-        holder.setCheckedListener(checkedChangeListener);
-        return holder;
+        return new MenuViewHolder(view);
     }
 
     public void bindMenuHolder(final MenuViewHolder holder, int position) {
