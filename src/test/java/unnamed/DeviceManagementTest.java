@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,9 +50,21 @@ public class DeviceManagementTest {
     private DeviceManagementActivity activity;
     private HoldRecyclerView list;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void release() {
+        // a page left attached would draw in the next test, when a late image load lands
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
         page.release();
+    }
+
+    private <T extends Activity> T setup(ActivityController<T> controller) {
+        opened.add(controller.setup());
+        return controller.get();
     }
 
     private static void idle() {
@@ -63,14 +76,14 @@ public class DeviceManagementTest {
         page = new HomeDataPage(homeId);
         manager = page.manager;
         idle();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = setup(Robolectric.buildActivity(Activity.class));
         Bundle bundle = new Bundle();
         bundle.putLong("homeId", homeId);
         bundle.putString("uiBeanId", uiBeanId);
         UrlRouter.execute(caller, "group_management", bundle);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(3, started.requestCode);
-        activity = Robolectric.buildActivity(DeviceManagementActivity.class, started.intent).setup().get();
+        activity = setup(Robolectric.buildActivity(DeviceManagementActivity.class, started.intent));
         idle();
         list = activity.findViewById(R.id.rlDragRecyclerView);
     }

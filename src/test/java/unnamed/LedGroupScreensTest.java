@@ -28,10 +28,12 @@ import com.tuya.smart.panel.ledgroup.activity.GroupSelectTypeActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,10 +56,22 @@ public class LedGroupScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        // a page left attached would draw in the next test, when a late image load lands
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
     private static <T extends Activity> T start(Class<T> page, Intent intent) {
-        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static GroupSelectTypeActivity typePage(String roomId) {
